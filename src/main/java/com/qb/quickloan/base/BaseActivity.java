@@ -1,0 +1,176 @@
+package com.qb.quickloan.base;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import butterknife.ButterKnife;
+
+import com.analytics.agent.AnalyticsAgent;
+import com.qb.quickloan.update.StatusBarTintManager;
+import com.qb.quickloan.util.DeviceInfo;
+import com.qb.quickloan.util.SpUtil;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+/**
+ * Activity 基类
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public Activity mActivity;
+    public StatusBarTintManager tintManager;
+    public boolean flyme;
+
+    public static boolean FlymeSetStatusBarLightMode(Window window, boolean dark) {
+        boolean result = false;
+        if (window != null) {
+            try {
+                WindowManager.LayoutParams lp = window.getAttributes();
+                Field darkFlag = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
+                Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                darkFlag.setAccessible(true);
+                meizuFlags.setAccessible(true);
+                int bit = darkFlag.getInt((Object) null);
+                int value = meizuFlags.getInt(lp);
+                if (dark) {
+                    value |= bit;
+                } else {
+                    value &= (bit ^ -1);
+                }
+
+                meizuFlags.setInt(lp, value);
+                window.setAttributes(lp);
+                result = true;
+            } catch (Exception e) {
+                // 不支持时返回 false
+            }
+        }
+
+        return result;
+    }
+
+    public static boolean MIUISetStatusBarLightMode(Window window, boolean dark) {
+        boolean result = false;
+        if (window != null) {
+            Class clazz = window.getClass();
+
+            try {
+                int darkModeFlag = 0;
+                Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
+                Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
+                darkModeFlag = field.getInt(layoutParams);
+                Method extraFlagMethod = clazz.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE});
+                if (dark) {
+                    extraFlagMethod.invoke(window, new Object[]{Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag)});
+                } else {
+                    extraFlagMethod.invoke(window, new Object[]{Integer.valueOf(0), Integer.valueOf(darkModeFlag)});
+                }
+
+                result = true;
+            } catch (Exception e) {
+                // 不支持时返回 false
+            }
+        }
+
+        return result;
+    }
+
+    @TargetApi(19)
+    private void setTranslucentStatus(boolean on) {
+        Window win = this.getWindow();
+        WindowManager.LayoutParams winParams = win.getAttributes();
+        int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        if (on) {
+            winParams.flags |= bits;
+        } else {
+            winParams.flags &= ~bits;
+        }
+
+        win.setAttributes(winParams);
+    }
+
+    public void clearSpInfo() {
+        SpUtil.putString2("token", "");
+        SpUtil.putString2("user_login_id", "");
+        SpUtil.putString2("user_name", "");
+        SpUtil.putString2("user_avatar", "");
+        SpUtil.putString2("user_info", "");
+        SpUtil.putString2("user_idcard", "");
+        SpUtil.putString2("user_recommendcode", "");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DeviceInfo.setStatusBarColor(BaseActivity.this, Color.BLACK);
+    }
+
+    @Deprecated
+    public void setStatusBarColor(int color) {
+        if (Build.VERSION.SDK_INT >= 19) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置窗口的状态栏，透明状态栏
+            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);//激活状态栏设置
+            tintManager.setStatusBarTintColor(color);
+        }
+
+    }
+
+    public void setStatusBarColorForKitkat(int color) {
+        if (Build.VERSION.SDK_INT == 19) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置窗口的状态栏，透明状态栏
+            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);//激活状态栏设置
+            tintManager.setStatusBarTintColor(color);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        AnalyticsAgent.onPause(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AnalyticsAgent.onResume(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
+        mActivity = this;
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        ButterKnife.bind(this);
+        mActivity = this;
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        ButterKnife.bind(this);
+        mActivity = this;
+    }
+}

@@ -1,0 +1,8 @@
+package com.qb.quickloan.model.response;
+
+/**
+ * 还款
+ */
+public class RepayModel{
+
+}

@@ -1,0 +1,16 @@
+package com.qb.quickloan.view;
+
+import com.qb.quickloan.base.BaseEntity;
+
+/**
+ * Callbacks for loading, showing or failing one BaseEntity result.
+ */
+public interface BaseEntityLoadView {
+    void showLoading();
+
+    void showData(BaseEntity data);
+
+    void showError(String message);
+
+    void hideLoading();
+}

@@ -1,0 +1,29 @@
+package com.qb.quickloan.view;
+
+import com.qb.quickloan.base.BaseEntity;
+import com.qb.quickloan.model.response.BqsInfoModel;
+import com.qb.quickloan.model.response.IdCardInfoModel;
+
+/**
+ * Callbacks for item, entity, BqsInfoModel and IdCardInfoModel results, plus errors.
+ */
+public interface BqsIdCardView {
+    void showLoading();
+
+    void showItem(int position, BaseEntity data);
+
+    void showData(BaseEntity data);
+
+    void showBqsInfo(BqsInfoModel data);
+
+    void showIdCardInfo(IdCardInfoModel data);
+
+    void showError(String message);
+
+    /**
+     * The code and message arrive as separate strings.
+     */
+    void showResult(String code, String message);
+
+    void hideLoading();
+}
