@@ -237,16 +237,16 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
      */
     private void showDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-        builder.b(msg);
-        builder.a("提示");
-        builder.a(false);
-        builder.b("知道了", new DialogInterface.OnClickListener() {
+        builder.setMessage(msg);
+        builder.setTitle("提示");
+        builder.setCancelable(false);
+        builder.setNegativeButton("知道了", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog,
                                 int which) {
                 dialog.dismiss();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     private void initTopbar() {

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -107,15 +107,15 @@ public class ContactUsActivity extends BaseActivity{
                 }
                 startActivity(intent);
             } else {
-                b_2.a_2 builder = new b_2.a_2(this);
-                builder.b(getResources().getString(R.string.app_name) + "需要拨打电话权限,请开启!");
-                builder.a("确认", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(getResources().getString(R.string.app_name) + "需要拨打电话权限,请开启!");
+                builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.c();
+                builder.show();
             }
         }
         // Passed on for every request code, including ones not handled here.

@@ -63,9 +63,9 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
         // The divider uses colour R.color.line and is 0.5dp high, converted to pixels. It has no
         // left or right padding.
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.line), DensityUtils.dp2px(App.getContext(), 0.5f), 0, 0);
-        itemDecoration.a(true);
-        itemDecoration.b(false);
-        recyclerView.a(itemDecoration);
+        itemDecoration.setDrawLastItem(true);
+        itemDecoration.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(itemDecoration);
         //设置recyclerView的下拉刷新颜色
         recyclerView.setRefreshingColor(R.color.red);
         adapter = new LoanRecordAdapter(this);
@@ -220,12 +220,12 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
         // Only code 200 fills the list from returnResult. Any other code shows the server message
         // instead. The code must be a numeric string.
         if (Integer.parseInt(orderDetailModel.getCode()) == 200) {
-            adapter.f();
+            adapter.clear();
             final List<OrderDetailModel.ReturnResultBean> returnResult = orderDetailModel.getReturnResult();
             adapter.addAll(returnResult);
 
         } else {
-            adapter.f();
+            adapter.clear();
             ToastUtil.show(orderDetailModel.getMsg());
 
         }
@@ -234,7 +234,7 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
 
     @Override
     public void showError(String errorMsg) {
-        adapter.f();
+        adapter.clear();
         ToastUtil.show(errorMsg);
     }
 

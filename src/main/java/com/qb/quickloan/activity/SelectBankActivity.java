@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.b_2;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -118,9 +118,9 @@ public class SelectBankActivity extends MvpActivity implements BankBqsView {
     }
 
     private void showDialog(String msg) {
-        b_2.a_2 alertBuilder = new b_2.a_2(mActivity);
-        alertBuilder.b(msg);
-        alertBuilder.b().show();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mActivity);
+        alertBuilder.setMessage(msg);
+        alertBuilder.create().show();
     }
 
     @Override

@@ -56,11 +56,11 @@ public class SupportBankListActivity extends MvpActivity implements SupportBankL
         //初始化recyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        com.jude.easyrecyclerview.b.a_2 line = new com.jude.easyrecyclerview.b.a_2(getResources().getColor(R.color.line),
+        com.jude.easyrecyclerview.decoration.DividerDecoration line = new com.jude.easyrecyclerview.decoration.DividerDecoration(getResources().getColor(R.color.line),
                 DensityUtils.dp2px(App.getContext(), 0.5f), 0, 0);
-        line.a(true);
-        line.b(false);
-        recyclerView.a(line);
+        line.setDrawLastItem(true);
+        line.setDrawHeaderFooter(false);
+        recyclerView.addItemDecoration(line);
         recyclerView.setRefreshingColor(R.color.red);
 
         bankAdapter = new SupportBankAdapter(mActivity);
@@ -86,16 +86,16 @@ public class SupportBankListActivity extends MvpActivity implements SupportBankL
         // getCode is a string. Integer.parseInt throws on null or non-numeric text, so the
         // response must carry a numeric code, and only 200 fills the list.
         if (Integer.parseInt(model.getCode()) == 200) {
-            bankAdapter.a(model.getBankList());
+            bankAdapter.addAll(model.getBankList());
         } else {
-            bankAdapter.f();
+            bankAdapter.clear();
         }
     }
 
     @Override
     public void showError(String msg) {
         // An error is handled the same way as a non-200 code, with a toast added.
-        bankAdapter.f();
+        bankAdapter.clear();
         ToastUtil.show(msg);
     }
 

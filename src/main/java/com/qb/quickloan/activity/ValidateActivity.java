@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.creditx.xbehavior.sdk.ActionName;
 import com.creditx.xbehavior.sdk.CreditXAgent;
 import com.creditx.xbehavior.sdk.PageName;
@@ -515,12 +515,12 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
             tvName.setText(idCardInfoModel.getAppUser().getName());
             tvIdcard.setText(idCardInfoModel.getAppUser().getIdcard());
             System.out.println("正面：：" + idCardInfoModel.getAppUser().getIdCardFrontSide());
-            e_2.a(this)
-                    .a(idCardInfoModel.getAppUser().getIdCardFrontSide())
-                    .a(R.mipmap.idcard_face)
-                    .a(true)
-                    .a(com.bumptech.glide.d.b.b_2.NONE)
-                    .a(ivFront);
+            Glide.with(this)
+                    .load(idCardInfoModel.getAppUser().getIdCardFrontSide())
+                    .placeholder(R.mipmap.idcard_face)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(ivFront);
             if (!TextUtils.isEmpty(tvName.getText().toString()) && !TextUtils.isEmpty(tvIdcard.getText().toString())) {
                 isFrontScan = true;
                 handler.sendEmptyMessage(1);
@@ -528,12 +528,12 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
             tvSignOrganization.setText(idCardInfoModel.getAppUser().getIdCardPoliceStation());
             // Joined with "-" so the split in click recovers the start and end.
             tvValidity.setText(idCardInfoModel.getIdCardStartTime() + "-" + idCardInfoModel.getIdCardEndTime());
-            e_2.a(this)
-                    .a(idCardInfoModel.getAppUser().getIdCardBackSide())
-                    .a(R.mipmap.idcard_face)
-                    .a(true)
-                    .a(com.bumptech.glide.d.b.b_2.NONE)
-                    .a(ivBack);
+            Glide.with(this)
+                    .load(idCardInfoModel.getAppUser().getIdCardBackSide())
+                    .placeholder(R.mipmap.idcard_face)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .into(ivBack);
             idCardAddress = idCardInfoModel.getAppUser().getIdCardAddress();
             if (!TextUtils.isEmpty(tvSignOrganization.getText().toString()) && !TextUtils.isEmpty(tvValidity.getText().toString())) {
                 isBackScan = true;
@@ -568,23 +568,23 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
         ((IdentityPresenter) mvpPresenter).submitIdentityInfo(params);
     }
 
-    void showCameraRationale(final permissions.dispatcher.a_2 request) {
-        new android.support.v7.app.b_2.a_2(this)
-                .a("设置", new DialogInterface.OnClickListener() {
+    void showCameraRationale(final permissions.dispatcher.PermissionRequest request) {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a();
+                        request.proceed();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.b();
+                        request.cancel();
                     }
                 })
-                .a(false)
-                .b("需要您授权\"相机\"和\"存储\"权限，请在设置中开启")
-                .c();
+                .setCancelable(false)
+                .setMessage("需要您授权\"相机\"和\"存储\"权限，请在设置中开启")
+                .show();
     }
 
     @Override
@@ -644,21 +644,21 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
     }
 
     void showCameraSettingsDialog() {
-        new android.support.v7.app.b_2.a_2(this)
-                .a("好的", new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 })
-                .a(false)
-                .b("您已经禁止了相机权限,是否现在去开启")
-                .c();
+                .setCancelable(false)
+                .setMessage("您已经禁止了相机权限,是否现在去开启")
+                .show();
     }
 }

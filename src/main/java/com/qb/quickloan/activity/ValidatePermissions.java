@@ -4,7 +4,7 @@ import android.support.v4.app.ActivityCompat;
 
 import java.lang.ref.WeakReference;
 
-import com.qb.quickloan.activity.PermissionRequest;
+import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 final class ValidatePermissions {
@@ -46,7 +46,7 @@ final class ValidatePermissions {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             ValidateActivity target = this.weakTarget.get();
             if(target != null) {
                 ActivityCompat.requestPermissions(target, ValidatePermissions.permissions, 1);
@@ -55,7 +55,7 @@ final class ValidatePermissions {
         }
 
         @Override
-        public void b() {
+        public void cancel() {
             ValidateActivity target = this.weakTarget.get();
             if(target != null) {
                 target.onCameraDenied();

@@ -78,10 +78,8 @@ public class WebViewActivity extends MvpActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setBlockNetworkImage(false); // 解决图片不显示
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCachePath(getFilesDir().getAbsolutePath() + "/webcache");
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setLoadWithOverviewMode(true);

@@ -86,8 +86,8 @@ public class ZhimaActivity extends MvpActivity implements ZhimaView{
             startActivity(intent);
         } else {
             new AlertDialog.Builder(ZhimaActivity.this)
-                    .b("是否下载并安装支付宝完成认证?")
-                    .a("好的", new DialogInterface.OnClickListener() {
+                    .setMessage("是否下载并安装支付宝完成认证?")
+                    .setPositiveButton("好的", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(
@@ -95,13 +95,13 @@ public class ZhimaActivity extends MvpActivity implements ZhimaView{
                             intent.setData(Uri.parse("https://m.alipay.com"));
                             startActivity(intent);
                         }})
-                    .b("算了",new DialogInterface.OnClickListener() {
+                    .setNegativeButton("算了",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     })
-                    .c();
+                    .show();
         }
     }
 

@@ -3,13 +3,13 @@ package com.qb.quickloan.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.qb.quickloan.R;
 import com.qb.quickloan.adapter.holder.BankCardHolder;
 import com.qb.quickloan.model.response.UserBankInfoEntity;
 
-public class BankCardAdapter extends d_2<UserBankInfoEntity.UserBankInfoBean> {
+public class BankCardAdapter extends RecyclerArrayAdapter<UserBankInfoEntity.UserBankInfoBean> {
     /**
      * One holder type for every row.
      */
@@ -21,7 +21,7 @@ public class BankCardAdapter extends d_2<UserBankInfoEntity.UserBankInfoBean> {
      * viewType is ignored; every row uses BankCardHolder with listitem_my_bank_card.
      */
     @Override
-    public a_2 d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new BankCardHolder(parent, R.layout.listitem_my_bank_card);
     }
 }

@@ -3,8 +3,8 @@ package com.qb.quickloan.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.qb.quickloan.R;
 import com.qb.quickloan.adapter.holder.LoanRecordHolder;
 import com.qb.quickloan.model.response.OrderDetailModel;
@@ -12,7 +12,7 @@ import com.qb.quickloan.model.response.OrderDetailModel;
 /**
  * 借款记录
  */
-public class LoanRecordAdapter extends d_2<OrderDetailModel.ReturnResultBean> {
+public class LoanRecordAdapter extends RecyclerArrayAdapter<OrderDetailModel.ReturnResultBean> {
     /**
      * One holder type for every row.
      */
@@ -24,7 +24,7 @@ public class LoanRecordAdapter extends d_2<OrderDetailModel.ReturnResultBean> {
      * viewType is ignored; every row uses LoanRecordHolder with listitem_loan_record.
      */
     @Override
-    public a_2 d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new LoanRecordHolder(parent, R.layout.listitem_loan_record);
     }
 }

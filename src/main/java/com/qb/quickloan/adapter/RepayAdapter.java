@@ -3,8 +3,8 @@ package com.qb.quickloan.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.qb.quickloan.R;
 import com.qb.quickloan.adapter.holder.RepayHolder;
 import com.qb.quickloan.model.response.OrderDetailModel;
@@ -12,7 +12,7 @@ import com.qb.quickloan.model.response.OrderDetailModel;
 /**
  * 还款列表
  */
-public class RepayAdapter  extends d_2<OrderDetailModel.ReturnResultBean>{
+public class RepayAdapter  extends RecyclerArrayAdapter<OrderDetailModel.ReturnResultBean>{
     /**
      * One holder type for every row.
      */
@@ -24,7 +24,7 @@ public class RepayAdapter  extends d_2<OrderDetailModel.ReturnResultBean>{
      * viewType is ignored; every row uses RepayHolder with listitem_repay.
      */
     @Override
-    public a_2 d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new RepayHolder(parent,R.layout.listitem_repay);
     }
 }

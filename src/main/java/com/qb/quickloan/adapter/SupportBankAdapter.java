@@ -3,13 +3,13 @@ package com.qb.quickloan.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.d_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.qb.quickloan.R;
 import com.qb.quickloan.adapter.holder.SupportBankHolder;
 import com.qb.quickloan.model.response.SupportBankListModel;
 
-public class SupportBankAdapter extends d_2<SupportBankListModel.BankListBean> {
+public class SupportBankAdapter extends RecyclerArrayAdapter<SupportBankListModel.BankListBean> {
     /**
      * One holder type for every row.
      */
@@ -21,7 +21,7 @@ public class SupportBankAdapter extends d_2<SupportBankListModel.BankListBean> {
      * viewType is ignored; every row uses SupportBankHolder with listitem_support_bank_list.
      */
     @Override
-    public a_2 d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new SupportBankHolder(parent, R.layout.listitem_support_bank_list);
     }
 }

@@ -15,7 +15,7 @@ public class ResetPasswordPresenter extends BasePresenter<BaseView> {
 
     public void resetPassword(ReqResetPWD params) {
         mvpView.onReset();
-        addSubscription(apiStores.register(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
+        addSubscription(apiStores.updatePassword(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
             @Override
             public void onError(int code, String msg) {
                 mvpView.showError(msg);

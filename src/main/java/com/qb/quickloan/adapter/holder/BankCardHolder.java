@@ -4,22 +4,22 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.qb.quickloan.R;
 import com.qb.quickloan.model.response.UserBankInfoEntity;
 
-public class BankCardHolder extends a_2 {
+public class BankCardHolder extends BaseViewHolder {
     private TextView bankNameText;
     private TextView accountNumberText;
 
     public BankCardHolder(ViewGroup itemView, int itemLayout) {
         super(itemView, itemLayout);
-        bankNameText = (TextView) c(R.id.tv_bank_card_name);
-        accountNumberText = (TextView) c(R.id.tv_bank_card_number);
+        bankNameText = (TextView) $(R.id.tv_bank_card_name);
+        accountNumberText = (TextView) $(R.id.tv_bank_card_number);
     }
 
     public void bindData(UserBankInfoEntity.UserBankInfoBean bean) {
-        super.b(bean);
+        super.setData(bean);
         // A null or empty name or number leaves that TextView's current text unchanged.
         if (!TextUtils.isEmpty(bean.getBankName())) {
             bankNameText.setText(bean.getBankName());
@@ -35,7 +35,7 @@ public class BankCardHolder extends a_2 {
      * @param o
      */
     @Override
-    public void b(Object o) {
+    public void setData(Object o) {
         // Items must be UserBankInfoBean, or the cast throws ClassCastException.
         bindData((UserBankInfoEntity.UserBankInfoBean) o);
     }

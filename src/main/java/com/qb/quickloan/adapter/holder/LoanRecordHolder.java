@@ -3,12 +3,12 @@ package com.qb.quickloan.adapter.holder;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.qb.quickloan.R;
 import com.qb.quickloan.model.response.OrderDetailModel;
 import com.qb.quickloan.util.DeviceInfo;
 
-public class LoanRecordHolder extends a_2 {
+public class LoanRecordHolder extends BaseViewHolder {
     private TextView moneyText;
     private TextView createTimeText;
     private TextView stateText;
@@ -16,10 +16,10 @@ public class LoanRecordHolder extends a_2 {
 
     public LoanRecordHolder(ViewGroup itemView, int itemLayout) {
         super(itemView, itemLayout);
-        moneyText = (TextView) c(R.id.tv_loan_money);
-        createTimeText = (TextView) c(R.id.tv_create_time);
-        stateText = (TextView) c(R.id.tv_loan_state);
-        termText = (TextView) c(R.id.tv_loan_time);
+        moneyText = (TextView) $(R.id.tv_loan_money);
+        createTimeText = (TextView) $(R.id.tv_create_time);
+        stateText = (TextView) $(R.id.tv_loan_state);
+        termText = (TextView) $(R.id.tv_loan_time);
     }
 
     /**
@@ -28,7 +28,7 @@ public class LoanRecordHolder extends a_2 {
      * @param bean
      */
     public void bindData(OrderDetailModel.ReturnResultBean bean) {
-        super.b(bean);
+        super.setData(bean);
         // Amount shown without decimals and suffixed with 元.
         moneyText.setText(DeviceInfo.formatNoDecimals(bean.getBorrow_amount()) + "元");
         createTimeText.setText(bean.getCreate_time());
@@ -49,7 +49,7 @@ public class LoanRecordHolder extends a_2 {
             case "3":
                 stateStr = "逾期未还款";
                 // Only overdue-unpaid, code 3, turns the label red.
-                stateText.setTextColor(z().getResources().getColor(R.color.red));
+                stateText.setTextColor(getContext().getResources().getColor(R.color.red));
                 break;
             case "5":
                 stateStr = "主动还款中";
@@ -73,14 +73,14 @@ public class LoanRecordHolder extends a_2 {
                 break;
             // Unlisted codes such as "6" or "9" show an empty label in black.
             default:
-                stateText.setTextColor(z().getResources().getColor(R.color.black));
+                stateText.setTextColor(getContext().getResources().getColor(R.color.black));
                 break;
         }
         stateText.setText(stateStr);
     }
 
     @Override
-    public void b(Object o) {
+    public void setData(Object o) {
       // Items in this adapter must be ReturnResultBean, or the cast throws ClassCastException.
       bindData((OrderDetailModel.ReturnResultBean) o);
     }

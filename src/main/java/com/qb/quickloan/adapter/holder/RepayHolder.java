@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.qb.quickloan.R;
 import com.qb.quickloan.model.response.OrderDetailModel;
 import com.qb.quickloan.util.DeviceInfo;
@@ -12,7 +12,7 @@ import com.qb.quickloan.util.DeviceInfo;
 /**
  * 还款信息
  */
-public class RepayHolder extends a_2 {
+public class RepayHolder extends BaseViewHolder {
 
     private TextView repayMoneyText;
     private TextView createTimeText;
@@ -21,21 +21,21 @@ public class RepayHolder extends a_2 {
 
     public RepayHolder(ViewGroup itemView, int itemLayout) {
         super(itemView, itemLayout);
-        repayMoneyText = (TextView) c(R.id.tv_repay_money);
-        createTimeText = (TextView) c(R.id.tv_create_time);
-        repayStateText = (TextView) c(R.id.tv_repay_state);
-        loanTimeText = (TextView) c(R.id.tv_loan_time);
+        repayMoneyText = (TextView) $(R.id.tv_repay_money);
+        createTimeText = (TextView) $(R.id.tv_create_time);
+        repayStateText = (TextView) $(R.id.tv_repay_state);
+        loanTimeText = (TextView) $(R.id.tv_loan_time);
     }
 
 
     public void bindData(OrderDetailModel.ReturnResultBean bean) {
-        super.b(bean);
+        super.setData(bean);
         repayMoneyText.setText(DeviceInfo.formatNoDecimals(bean.getBorrow_amount()) + "元");
         createTimeText.setText(bean.getCreate_time());
         loanTimeText.setText("期限" + bean.getTerm() + "天");
 
         // Reset to black first; only state 3 sets red below.
-        repayStateText.setTextColor(z().getResources().getColor(R.color.black));
+        repayStateText.setTextColor(getContext().getResources().getColor(R.color.black));
         //state状态码 0：待放款, 1：待还款，2：已还款，3：逾期未还款, 4：逾期结清，5：主动还款中，10：拒贷，11：批贷, 12:审核中,8:逾期结清
         String state = bean.getState();
         //payState状态码 1：还款中, 3：待还款
@@ -69,7 +69,7 @@ public class RepayHolder extends a_2 {
                 break;
             case "3":
                 stateStr = "逾期未还款";
-                repayStateText.setTextColor(z().getResources().getColor(R.color.red));
+                repayStateText.setTextColor(getContext().getResources().getColor(R.color.red));
                 break;
             case "5":
                 stateStr = "主动还款中";
@@ -100,7 +100,7 @@ public class RepayHolder extends a_2 {
      * @param o
      */
     @Override
-    public void b(Object o) {
+    public void setData(Object o) {
         // Items must be ReturnResultBean, or the cast throws ClassCastException.
         bindData((OrderDetailModel.ReturnResultBean)o);
     }

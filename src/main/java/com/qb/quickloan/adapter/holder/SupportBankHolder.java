@@ -5,22 +5,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jude.easyrecyclerview.a.a_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.qb.quickloan.R;
 import com.qb.quickloan.model.response.SupportBankListModel;
 
-public class SupportBankHolder extends a_2 {
+public class SupportBankHolder extends BaseViewHolder {
     private SimpleDraweeView bankIcon;
     private TextView bankNameText;
 
     public SupportBankHolder(ViewGroup itemView, int itemLayout) {
         super(itemView, itemLayout);
-        bankIcon = (SimpleDraweeView) c(R.id.dv_bank_icon);
-        bankNameText = (TextView) c(R.id.tv_bank_name);
+        bankIcon = (SimpleDraweeView) $(R.id.dv_bank_icon);
+        bankNameText = (TextView) $(R.id.tv_bank_name);
     }
 
     public void bindData(SupportBankListModel.BankListBean bean) {
-        super.b(bean);
+        super.setData(bean);
         // The URL string is parsed as given, and the drawee loads the image from it.
         Uri uri = Uri.parse(bean.getBank_ImageUrl());
         bankIcon.setImageURI(uri);
@@ -28,7 +28,7 @@ public class SupportBankHolder extends a_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void setData(Object o) {
         // Items must be BankListBean, or the cast throws ClassCastException.
         bindData((SupportBankListModel.BankListBean) o);
     }

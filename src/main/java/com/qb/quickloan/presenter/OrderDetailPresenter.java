@@ -1,0 +1,51 @@
+package com.qb.quickloan.presenter;
+
+import com.qb.quickloan.base.BasePresenter;
+import com.qb.quickloan.model.response.OrderDetailModel;
+import com.qb.quickloan.network.RetrofitClients;
+import com.qb.quickloan.network2.CallbackSubscriber;
+import com.qb.quickloan.network2.ResponseCallback;
+import com.qb.quickloan.util.SpUtil;
+import com.qb.quickloan.view.OrderDetailView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 借款详情
+ */
+public class OrderDetailPresenter extends BasePresenter<OrderDetailView> {
+
+    public OrderDetailPresenter(OrderDetailView view) {
+        attachView(view);
+    }
+
+    /**
+     * @param type    "detail"
+     * @param applyId 借款申请 id
+     */
+    public void loadOrderDetail(String type, String applyId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("loginId", SpUtil.getString("user_login_id", null));
+        params.put("token", SpUtil.getString("token", null));
+        params.put("type", type);
+        params.put("applyId", applyId);
+        mvpView.showLoading();
+        addSubscription(apiStores.queryOrderDetail(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<OrderDetailModel>() {
+            @Override
+            public void onError(int code, String msg) {
+                mvpView.showError(msg);
+            }
+
+            @Override
+            public void onSuccess(OrderDetailModel result) {
+                mvpView.showOrderDetail(result);
+            }
+
+            @Override
+            public void onComplete() {
+                mvpView.hideLoading();
+            }
+        }));
+    }
+}

@@ -1,0 +1,49 @@
+package com.qb.quickloan.presenter;
+
+import com.qb.quickloan.base.BasePresenter;
+import com.qb.quickloan.model.response.OrderDetailModel;
+import com.qb.quickloan.network.RetrofitClients;
+import com.qb.quickloan.network2.CallbackSubscriber;
+import com.qb.quickloan.network2.ResponseCallback;
+import com.qb.quickloan.util.SpUtil;
+import com.qb.quickloan.view.OrderDetailPageView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 借款记录列表
+ */
+public class OrderQueryPresenter extends BasePresenter<OrderDetailPageView> {
+
+    public OrderQueryPresenter(OrderDetailPageView view) {
+        attachView(view);
+    }
+
+    /**
+     * @param type "all" 全部借款
+     */
+    public void queryOrderDetail(String type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("loginId", SpUtil.getString("user_login_id", null));
+        params.put("token", SpUtil.getString("token", null));
+        params.put("type", type);
+        mvpView.showLoading();
+        addSubscription(apiStores.queryOrderDetail(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<OrderDetailModel>() {
+            @Override
+            public void onError(int code, String msg) {
+                mvpView.showError(msg);
+            }
+
+            @Override
+            public void onSuccess(OrderDetailModel result) {
+                mvpView.showOrderDetail(result);
+            }
+
+            @Override
+            public void onComplete() {
+                mvpView.hideLoading();
+            }
+        }));
+    }
+}

@@ -1,0 +1,14 @@
+package com.qb.quickloan.util;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON 工具（null 值不输出）
+ */
+public class GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson2(Object obj) {
+        return GSON.toJson(obj);
+    }
+}

@@ -1,0 +1,65 @@
+package dalravex.exocrengine;
+
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stand-in for the ID-card OCR SDK's recognition result (dalravex.exocrengine.EXIDCardResult, the
+ * SDK's own names). c: side, 1 front, 2 back; n: card image; front: e name, d id number,
+ * g address; back: j issuing office, k validity "start-end"; l: 1 when the card's edges are
+ * covered.
+ */
+public class EXIDCardResult implements Parcelable {
+    public int c;
+    public String d;
+    public String e;
+    public String g;
+    public String j;
+    public String k;
+    public int l;
+    public Bitmap n;
+
+    public EXIDCardResult() {
+    }
+
+    protected EXIDCardResult(Parcel in) {
+        c = in.readInt();
+        d = in.readString();
+        e = in.readString();
+        g = in.readString();
+        j = in.readString();
+        k = in.readString();
+        l = in.readInt();
+        n = in.readParcelable(Bitmap.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(c);
+        out.writeString(d);
+        out.writeString(e);
+        out.writeString(g);
+        out.writeString(j);
+        out.writeString(k);
+        out.writeInt(l);
+        out.writeParcelable(n, flags);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<EXIDCardResult> CREATOR = new Creator<EXIDCardResult>() {
+        @Override
+        public EXIDCardResult createFromParcel(Parcel in) {
+            return new EXIDCardResult(in);
+        }
+
+        @Override
+        public EXIDCardResult[] newArray(int size) {
+            return new EXIDCardResult[size];
+        }
+    };
+}
