@@ -13,7 +13,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.qb.quickloan.model.request.ReqLogin;
+import com.qb.quickloan.model.request.ReqRegister;
+import com.qb.quickloan.model.request.ReqSendMsg;
+import com.qb.quickloan.model.response.LoginEntity;
+import com.qb.quickloan.network.ApiService;
+import com.qb.quickloan.network.RetrofitClients;
+import com.qb.quickloan.util.SpUtil;
+
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicLong;
 
 import backend.BackendServer;
 
@@ -34,6 +43,26 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
             System.setProperty("quickloan.base_url", server.baseUrl());
         }
+    }
+
+    private static final AtomicLong PHONES = new AtomicLong(13800000000L + System.nanoTime() % 100000 * 1000);
+
+    /** A phone number no test has used yet. */
+    protected static String newPhone() {
+        return String.valueOf(PHONES.incrementAndGet());
+    }
+
+    /** Registers a user through the app's own API calls and stores the session as the login screen does. */
+    protected static String loggedIn() throws Exception {
+        String phone = newPhone();
+        ApiService api = RetrofitClients.getInstance().create(ApiService.class);
+        api.sendMsg(RetrofitClients.toRequestBody(new ReqSendMsg("1", phone))).toBlocking().first();
+        api.register(RetrofitClients.toRequestBody(new ReqRegister(phone, server.lastSmsCode(phone), "abc123", ""))).toBlocking().first();
+        LoginEntity login = api.login(RetrofitClients.toRequestBody(new ReqLogin(phone, "abc123"))).toBlocking().first();
+        SpUtil.putString2("token", login.getToken());
+        SpUtil.putString2("user_login_id", login.getLoginId());
+        SpUtil.putString2("user_phone", phone);
+        return phone;
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
