@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,12 @@ public abstract class AppTestBase {
             server = BackendServer.start(0);
             System.setProperty("quickloan.base_url", server.baseUrl());
         }
+    }
+
+    /** ButterKnife turns every click off until the main looper runs again: let it run before the next test. */
+    @After
+    public void settle() {
+        idle();
     }
 
     private static final AtomicLong PHONES = new AtomicLong(13800000000L + System.nanoTime() % 100000 * 1000);

@@ -125,9 +125,9 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
         SpUtil.putString2("user_phone", loginRequest.getLoginId());
         SpUtil.putString2("zm_score", entity.getZm_score());
         if (isForget) {
-            // 忘记手势密码：清除旧手势，重新设置
+            // 忘记手势密码：清除旧手势，重新设置（flag：设置页返回时进入主界面）
             SpUtil.putString2(entity.getLoginId(), null);
-            startActivity(new Intent(this, SetGesturePwdActivity.class));
+            startActivity(new Intent(this, SetGesturePwdActivity.class).putExtra("flag", true));
         }
         finish();
     }
