@@ -402,7 +402,9 @@ class Backend {
                 code = 10003;
             } else if ("RESEND_CAPTCHA".equals(c.s("type")) || empty(captcha)) {
                 sendSms(j.phone, "jxl");
-                code = "RESEND_CAPTCHA".equals(c.s("type")) ? 10001 : 10002;
+                // 电信号码的详单验证码要用本机发送 CXXD 至 10001 获取（10017，重新获取时 10018）
+                boolean cxxd = "chinatelecom".equals(j.website);
+                code = "RESEND_CAPTCHA".equals(c.s("type")) ? (cxxd ? 10018 : 10001) : (cxxd ? 10017 : 10002);
             } else if (!useSms(j.phone, "jxl", captcha)) {
                 code = 10004;
             } else {

@@ -80,8 +80,8 @@ public class EasyRecyclerView extends FrameLayout {
         mRecycler.addItemDecoration(decoration);
     }
 
-    /** Colours of the swipe-refresh spinner, which is never shown here (see above). */
-    public void setRefreshingColor(int... colors) {
+    /** Colour resources of the swipe-refresh spinner, which is never shown here (see above). */
+    public void setRefreshingColorResources(int... colorRes) {
     }
 
     /** Shows the list at once; the empty view follows the data from the first change on. */

@@ -43,6 +43,8 @@ public abstract class AppTestBase {
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("quickloan.base_url", server.baseUrl());
+            // Each Robolectric sandbox (another @Config) has its own server: bind this sandbox's client to it now
+            RetrofitClients.getInstance();
         }
     }
 

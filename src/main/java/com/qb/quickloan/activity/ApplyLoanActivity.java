@@ -307,7 +307,7 @@ public class ApplyLoanActivity extends MvpActivity implements ApplyLoanProductVi
                 if (!TextUtils.isEmpty(liveAddress)) {
                     if(liveAddress.contains("-")) {
                         personInfoIntent.putExtra("selectAddress", liveAddress.split("-")[0]);
-                        personInfoIntent.putExtra("addressInfo", liveAddress.split("-")[1]);
+                        personInfoIntent.putExtra("addressInfo", liveAddress.split("-", 2)[1]);
                     }
                 }
                 personInfoIntent.putExtra("job_type", jobPosition);
@@ -319,7 +319,7 @@ public class ApplyLoanActivity extends MvpActivity implements ApplyLoanProductVi
                 if (!TextUtils.isEmpty(liveAddress)) {
                     if (liveAddress.contains("-")) {
                         addrIntent.putExtra("selectAddress", liveAddress.split("-")[0]);
-                        addrIntent.putExtra("addressInfo", liveAddress.split("-")[1]);
+                        addrIntent.putExtra("addressInfo", liveAddress.split("-", 2)[1]);
                     }
                 }
                 startActivity(addrIntent);
@@ -496,7 +496,6 @@ public class ApplyLoanActivity extends MvpActivity implements ApplyLoanProductVi
                                 if(profileState.equals("2")) {
                                     idcardStateView.setText("点击修改");
                                     idcardStateView.setTextColor(getResources().getColor(R.color.smscode));
-                                    zhimaDone = true;
                                 }
                             } else if (zhimaState.equals("2")) {
                                 zhimaStateView.setText("已授权");

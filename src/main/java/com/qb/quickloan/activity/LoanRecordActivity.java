@@ -67,7 +67,7 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
         itemDecoration.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(itemDecoration);
         //设置recyclerView的下拉刷新颜色
-        recyclerView.setRefreshingColor(R.color.red);
+        recyclerView.setRefreshingColorResources(R.color.red);
         adapter = new LoanRecordAdapter(this);
         recyclerView.setAdapterWithProgress(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

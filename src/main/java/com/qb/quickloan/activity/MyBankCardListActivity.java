@@ -122,7 +122,7 @@ public class MyBankCardListActivity extends MvpActivity implements BankInfoView 
         }
         FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);
         recyclerView.setLayoutManager(fullyLinearLayoutManager);
-        recyclerView.setRefreshingColor(R.color.red);
+        recyclerView.setRefreshingColorResources(R.color.red);
         adapter = new BankCardAdapter(mActivity);
         if (TextUtils.equals(publicType, "2")) {
             //类型 2 时点击列表项切换银行卡

@@ -61,7 +61,7 @@ public class SupportBankListActivity extends MvpActivity implements SupportBankL
         line.setDrawLastItem(true);
         line.setDrawHeaderFooter(false);
         recyclerView.addItemDecoration(line);
-        recyclerView.setRefreshingColor(R.color.red);
+        recyclerView.setRefreshingColorResources(R.color.red);
 
         bankAdapter = new SupportBankAdapter(mActivity);
         // The adapter is attached before loadSupportBanks is called, so results always have an

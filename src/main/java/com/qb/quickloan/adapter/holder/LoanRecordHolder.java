@@ -35,6 +35,8 @@ public class LoanRecordHolder extends BaseViewHolder {
         termText.setText("期限" + bean.getTerm() + "天");
         String stateCode = bean.getState();
         String stateStr = "";
+        // A reused row keeps its last colour, so reset to black first; only state 3 sets red below.
+        stateText.setTextColor(getContext().getResources().getColor(R.color.black));
         // state must not be null; a Java switch on a null String throws NullPointerException.
         switch (stateCode) {
             case "0":
