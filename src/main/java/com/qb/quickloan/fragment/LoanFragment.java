@@ -687,9 +687,10 @@ public class LoanFragment extends MvpFragment implements HomeView{
             }
         } else {
             location = info;
-            // A location that arrives outside state 1 while waiting is treated as a network or GPS
-            // failure.
+            // The first location after a deferred submit ends the wait and submits, so later fixes
+            // only update it. One that arrives outside state 1 while waiting counts as a failure.
             if (locationState == 1 && !TextUtils.isEmpty(location)) {
+                waitingForLocation = false;
                 submitLoan();
             } else if (waitingForLocation) {
                 waitingForLocation = false;
