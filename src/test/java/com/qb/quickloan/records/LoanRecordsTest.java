@@ -76,6 +76,8 @@ public class LoanRecordsTest extends AppTestBase {
         String[][] states = {{"0", "放款中"}, {"1", "待还款"}, {"3", "逾期未还款"}, {"4", "逾期结清"}, {"5", "主动还款中"},
                 {"7", "放款失败"}, {"8", "逾期结清"}, {"10", "借款失败"}, {"11", "批贷"}, {"2", "已还款"}, {"6", ""}};
         for (String[] s : states) {
+            Thread.sleep(300); // the answers still on their way (create and resume both load) land first
+            idle();
             server.setLoanState(phone, s[0]);
             if ("1".equals(s[0])) {
                 pullDown(a);
@@ -107,6 +109,8 @@ public class LoanRecordsTest extends AppTestBase {
         String[][] states = {{"0", "放款中", "申请借款\n审核通过\n放款中\n", "到期后自动从银行卡扣除"},
                 {"7", "放款失败", "申请借款\n审核通过\n放款失败\n", "放款失败，请联系客服"}, {"10", "借款失败", "申请借款\n借款失败\n", ""}};
         for (String[] s : states) {
+            Thread.sleep(300); // the answers still on their way (create and resume both load) land first
+            idle();
             server.setLoanState(phone, s[0]);
             Activity x = openFromList(s[1]);
             assertEquals(s[1], text(x, R.id.tv_loan_state));
