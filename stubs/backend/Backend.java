@@ -8,6 +8,12 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -24,6 +30,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 class Backend {
 
@@ -114,6 +122,10 @@ class Backend {
     private final Map<String, Object[]> zhimaCerts = new HashMap<>();
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private final List<Map<String, Object>> banners;
+    // The published release and the lowest versionCode still allowed; none is newer than the app's own until one is published
+    private int releaseCode, lowestCode;
+    private String releaseName, releaseUrl, releaseDesc;
     private int seq = 1000;
 
     Backend(String base) {
@@ -134,11 +146,12 @@ class Backend {
         });
 
         // ---------- 首页 ----------
-        open("getBanners", c -> ok("banners", Arrays.asList(
+        banners = Arrays.asList(
                 map("id", "1", "name", "新客首借", "banner_desc", "新用户首次借款费用减半", "img_link", base + "static/banner1.png",
                         "src_link", base + "static/banner1.html", "order_no", 1, "status", 1),
                 map("id", "2", "name", "按时还款", "banner_desc", "按时还款，信用更好", "img_link", base + "static/banner2.png",
-                        "src_link", base + "static/banner2.html", "order_no", 2, "status", 1))));
+                        "src_link", base + "static/banner2.html", "order_no", 2, "status", 1));
+        open("getBanners", c -> ok("banners", banners));
         open("getIndexUser", c -> {
             List<Object> invests = new ArrayList<>();
             for (int i = loans.size() - 1; i >= 0 && invests.size() < 10; i--) {
@@ -173,7 +186,17 @@ class Backend {
             return r;
         });
         auth("applyLoan", c -> unfinished(c.u) != null ? reply("666", "您有未完成的借款，请先处理") : ok("msg", "可以申请"));
-        open("checkVersion", c -> ok("msg", "已是最新版本", "versionStatus", "1", "versionCode", c.s("versionCode"), "appType", c.s("appType")));
+        open("checkVersion", c -> {
+            int code;
+            try {
+                code = Integer.parseInt(String.valueOf(c.s("versionCode")));
+            } catch (NumberFormatException e) {
+                return fail("版本号有误");
+            }
+            String status = code < lowestCode ? "3" : code < releaseCode ? "2" : "1";
+            return ok("msg", "1".equals(status) ? "已是最新版本" : "发现新版本", "versionStatus", status, "versionCode", String.valueOf(releaseCode),
+                    "versionNum", releaseName, "versionName", releaseName, "url", releaseUrl, "versionDesc", releaseDesc, "appType", c.s("appType"));
+        });
 
         // ---------- 账户 ----------
         open("login", c -> {
@@ -479,6 +502,13 @@ class Backend {
                 return fail("银行卡不存在");
             }
             c.u.repayCard = card.id;
+            for (Loan l : loans) {
+                refresh(l);
+                if (l.u == c.u && ("1".equals(l.state) || "3".equals(l.state))) {
+                    l.bankName = card.bank[1];
+                    l.bankNo = card.number;
+                }
+            }
             return ok("msg", "切换成功");
         });
         auth("getBankBin", c -> {
@@ -607,7 +637,11 @@ class Backend {
                 refresh(l);
                 if (l.u == c.u && (all || l.applyId.equals(applyId) && ("detail".equals(type)
                         || "3".equals(l.state) && ("E" + l.id).equals(c.s("loanExtensionId"))))) {
-                    list.add(order(l));
+                    Map<String, Object> o = order(l);
+                    if ("extensionDetail".equals(type)) {
+                        o.put("plan_total_amount", f2(l.amount + interest(l))); // what the extended loan will owe
+                    }
+                    list.add(o);
                     if (!all) {
                         break;
                     }
@@ -655,7 +689,7 @@ class Backend {
         return "sudai://zhima?bizNo=" + bizNo;
     }
 
-    /** 后台审核、放款等（App 不调用）：改该手机号用户最近一笔借款的状态码；"1"/"3" 时若未放款则以今天放款。 */
+    /** 后台审核、放款等（App 不调用）：改该手机号用户最近一笔借款的状态码；"1" 时若未放款则以今天放款，"3" 时到期日在今天之前（未过期则改为昨天）。 */
     synchronized void setLoanState(String phone, String state) {
         Loan last = null;
         for (Loan l : loans) {
@@ -666,9 +700,41 @@ class Backend {
         }
         last.state = state;
         last.updated = LocalDateTime.now().format(TIME);
-        if (("1".equals(state) || "3".equals(state)) && last.planDate == null) {
+        if ("3".equals(state) && (last.planDate == null || !last.planDate.isBefore(LocalDate.now()))) {
+            last.planDate = LocalDate.now().minusDays(1);
+        } else if ("1".equals(state) && last.planDate == null) {
             last.planDate = LocalDate.now().plusDays(last.term);
         }
+    }
+
+    /** Publishing a release (the app never calls it): its versionCode, name, download url and description, and the lowest versionCode still allowed. */
+    synchronized void publishRelease(int versionCode, String versionName, String url, String description, int lowestAllowed) {
+        releaseCode = versionCode;
+        releaseName = versionName;
+        releaseUrl = url;
+        releaseDesc = description;
+        lowestCode = lowestAllowed;
+    }
+
+    /** A banner's image (one plain colour each) or the page it opens (its name and description); null = no such banner. */
+    synchronized byte[] banner(String path) throws IOException {
+        for (int i = 0; i < banners.size(); i++) {
+            Map<String, Object> b = banners.get(i);
+            if (b.get("src_link").equals(base + path)) {
+                return ("<html><body><h3>" + b.get("name") + "</h3><p>" + b.get("banner_desc") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+            if (b.get("img_link").equals(base + path)) {
+                BufferedImage img = new BufferedImage(690, 280, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = img.createGraphics();
+                g.setColor(new Color(i % 2 == 0 ? 0xF5A623 : 0x4A90E2));
+                g.fillRect(0, 0, img.getWidth(), img.getHeight());
+                g.dispose();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                ImageIO.write(img, "png", out);
+                return out.toByteArray();
+            }
+        }
+        return null;
     }
 
     private void open(String name, Handler h) {

@@ -150,6 +150,8 @@ public class LoanRecordsTest extends AppTestBase {
         waitUntil(list::isFinishing);
         shadowOf(d).receiveResult(open, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("中国建设银行 储蓄卡(" + tail(phone) + ")", text(d, R.id.tv_repay_bank_account));
+        Activity again = openFromList("待还款"); // the loan is now repaid from that card
+        assertEquals("中国建设银行 储蓄卡(" + tail(phone) + ")", text(again, R.id.tv_repay_bank_account));
     }
 
     @Test
@@ -179,11 +181,15 @@ public class LoanRecordsTest extends AppTestBase {
         String phone = loan("3");
         Activity d = openFromList("逾期未还款");
         assertEquals("逾期", text(d, R.id.tv_repay_state));
+        String due = texts(d.getWindow().getDecorView()); // a day past due: 1% of 500 a day overdue
+        for (String s : new String[]{"506.75", "最后还款日" + LocalDate.now().minusDays(1), "5.00元"}) {
+            assertTrue(s + " in " + due, due.contains(s + "\n"));
+        }
         d.findViewById(R.id.btn_me_delay_delaydetail).performClick();
         Intent open = shadowOf(d).getNextStartedActivity();
         assertEquals(RepaymentDelayFeeActivity.class.getName(), open.getComponent().getClassName());
         Activity e = start(RepaymentDelayFeeActivity.class, open);
-        waitUntil(() -> text(e, R.id.tv_repay_total_money).equals("51.75"));
+        waitUntil(() -> text(e, R.id.tv_repay_total_money).equals("56.75"));
         String shown = texts(e.getWindow().getDecorView());
         for (String s : new String[]{"展期后计息日期\n" + LocalDate.now(), "展期后还款日期\n" + LocalDate.now().plusDays(7), "展期后还款金额\n501.75元",
                 "借款人姓名\n**丰", "借款人身份证\n **************" + tail(phone), "中国工商银行 储蓄卡(" + tail(phone) + ")"}) {
@@ -199,7 +205,7 @@ public class LoanRecordsTest extends AppTestBase {
         Intent pay = shadowOf(e).getNextStartedActivity();
         assertEquals(RepaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("payType", 0));
-        assertEquals("51.75", pay.getStringExtra("repayMoney"));
+        assertEquals("56.75", pay.getStringExtra("repayMoney"));
 
         // 付展期费：原借款已展期（列表标“逾期结清”），新借款待还款
         pay(start(RepaymentActivity.class, pay), phone);

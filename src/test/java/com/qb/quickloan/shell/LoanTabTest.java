@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.location.LocationManager;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.qb.quickloan.AppTestBase;
 import com.qb.quickloan.R;
 import com.qb.quickloan.activity.ApplyLoanActivity;
@@ -23,7 +25,6 @@ import com.qb.quickloan.activity.LoanRecordActivity;
 import com.qb.quickloan.activity.LoginActivity;
 import com.qb.quickloan.activity.MainActivity;
 import com.qb.quickloan.activity.WebViewActivity;
-import com.qb.quickloan.base.BaseEntity;
 import com.qb.quickloan.fragment.LoanFragment;
 import com.qb.quickloan.util.SpUtil;
 import com.qb.quickloan.widget.CusPtrClassicFrameLayout;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -111,11 +114,16 @@ public class LoanTabTest extends AppTestBase {
         ViewGroup dots = (ViewGroup) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(1);
         assertEquals(2 * 300, pages.getAdapter().getCount()); // two banners, looping
         assertEquals(2, dots.getChildCount());
+        ImageView page = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                pages.getChildAt(i).performClick(); // the page in view
+                page = (ImageView) pages.getChildAt(i); // the page in view
             }
         }
+        ImageView inView = page;
+        waitUntil(() -> inView.getDrawable() instanceof TransitionDrawable // the placeholder fades into the banner's image
+                && ((TransitionDrawable) inView.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+        inView.performClick();
         Intent web = waitForStart();
         assertNull(shadowOf(main).getNextStartedActivity()); // one page tapped
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -123,6 +131,8 @@ public class LoanTabTest extends AppTestBase {
         assertFalse(web.getBooleanExtra("isshare", true));
         assertEquals("新客首借", web.getStringExtra("shareTitle"));
         assertEquals("新用户首次借款费用减半", web.getStringExtra("shareDesc"));
+        HttpURLConnection link = (HttpURLConnection) new URL(web.getStringExtra("url")).openConnection();
+        assertEquals(200, link.getResponseCode()); // the page it opens
 
         final TextSwitcher ticker = (TextSwitcher) main.findViewById(R.id.tv_notice);
         waitUntil(() -> ((TextView) ticker.getCurrentView()).length() > 0);
@@ -269,19 +279,26 @@ public class LoanTabTest extends AppTestBase {
         startMain();
         Thread.sleep(300);
         idle();
-        assertNull(ShadowDialog.getLatestDialog()); // the backend answers "up to date"
+        assertNull(ShadowDialog.getLatestDialog()); // nothing newer than the app's own is published
+        stopMain();
 
-        // the screen's own answer handling, given the other statuses
-        BaseEntity version = new BaseEntity();
-        version.code = "200";
-        version.versionNum = "9.9.9";
-        for (String status : new String[]{"2", "3"}) {
-            version.versionStatus = status;
-            loan.showData(version);
+        // a newer release is offered; one whose lowest allowed version is above the app's is forced
+        String url = server.baseUrl() + "static/quickloan.apk";
+        Object[][] releases = {{2, "1.1", 1, true}, {3, "2.0", 2, false}};
+        for (Object[] r : releases) {
+            server.publishRelease((int) r[0], (String) r[1], url, "修复已知问题", (int) r[2]);
+            Dialog before = ShadowDialog.getLatestDialog();
+            startMain();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != before);
             Dialog update = ShadowDialog.getLatestDialog();
-            assertTrue(update.isShowing() && dialogText().contains("最新版本：9.9.9"));
-            assertEquals(status.equals("2"), dialogText().contains("以后再说") && shadowOf(update).isCancelable());
-            update.dismiss();
+            assertTrue(dialogText(), update.isShowing() && dialogText().contains("发现新版本")
+                    && dialogText().contains("当前版本：1.0\n最新版本：" + r[1] + "\n\n修复已知问题"));
+            assertEquals(r[3], dialogText().contains("以后再说") && shadowOf(update).isCancelable());
+            ((AlertDialog) update).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent download = waitForStart();
+            assertEquals(Intent.ACTION_VIEW, download.getAction());
+            assertEquals(url, download.getDataString());
+            stopMain();
         }
     }
 }
