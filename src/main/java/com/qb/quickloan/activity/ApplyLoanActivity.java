@@ -496,6 +496,7 @@ public class ApplyLoanActivity extends MvpActivity implements ApplyLoanProductVi
                                 if(profileState.equals("2")) {
                                     idcardStateView.setText("点击修改");
                                     idcardStateView.setTextColor(getResources().getColor(R.color.smscode));
+                                    zhimaDone = true;
                                 }
                             } else if (zhimaState.equals("2")) {
                                 zhimaStateView.setText("已授权");

@@ -84,12 +84,12 @@ public class JuXinLiPresenter extends BasePresenter<JuXinLiView> {
 
             @Override
             public void onSuccess(JuXinLiAuthorModel result) {
+                mvpView.hideLoading();
                 mvpView.showAuthor(result);
             }
 
             @Override
             public void onComplete() {
-                mvpView.hideLoading();
             }
         }));
     }

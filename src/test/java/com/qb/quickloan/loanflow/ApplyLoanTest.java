@@ -80,14 +80,17 @@ public class ApplyLoanTest extends FlowBaseTest {
 
     @Test
     public void confirmFollowsTheStepsAndRechecksTheRawStates() throws Exception {
-        // Zhima not done: the button stays off although the identity row reads 点击修改
+        // Zhima not done while the identity row reads 点击修改: the button turns on, but the tap stops at Zhima
         String phone = loggedIn();
         identity(phone);
         personInfo("2号");
         operator(phone);
         ApplyLoanActivity a = open("点击修改/更改个人信息/未授权/已授权");
         tick(a);
-        assertFalse(a.findViewById(R.id.btn_confirm).isEnabled());
+        assertTrue(a.findViewById(R.id.btn_confirm).isEnabled());
+        click(a, R.id.btn_confirm);
+        assertEquals("请先进行芝麻授权", toast());
+        assertNull(next(a));
 
         // An expired identity counts for the button, but the tap stops at it; its row opens the scan again
         phone = loggedIn();

@@ -1,6 +1,9 @@
 package com.qb.quickloan.loanflow;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -14,12 +17,14 @@ import com.qb.quickloan.model.response.LoginEntity;
 import com.qb.quickloan.util.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import static com.qb.quickloan.network.RetrofitClients.toRequestBody;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 public class BusinessTest extends FlowBaseTest {
 
@@ -70,8 +75,21 @@ public class BusinessTest extends FlowBaseTest {
         assertEquals("请再次输入短信验证码", toast());
 
         type(b, R.id.et_msg, server.lastSmsCode(phone));
-        click(b, R.id.btn_sumbit);
-        waitUntil(b::isFinishing);
+        b.findViewById(R.id.btn_sumbit).performClick();
+        // one main-loop task at a time: the apply flag, sent once authorised, shows a loading dialog of its own
+        Dialog authorising = ShadowDialog.getLatestDialog();
+        boolean flagUnderDialog = false;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10000; !b.isFinishing() && System.currentTimeMillis() < end; ) {
+            if (main.isIdle()) {
+                Thread.sleep(20);
+            } else {
+                main.runOneTask();
+                Dialog d = ShadowDialog.getLatestDialog();
+                flagUnderDialog |= d != authorising && d instanceof ProgressDialog && d.isShowing();
+            }
+        }
+        assertTrue(b.isFinishing() && flagUnderDialog);
         assertEquals("授权成功", toast());
         reload("已完成/更改个人信息/已授权/已授权");
     }

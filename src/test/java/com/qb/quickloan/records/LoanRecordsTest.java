@@ -107,7 +107,7 @@ public class LoanRecordsTest extends AppTestBase {
 
         // 其余三种状态各有各的进度
         String[][] states = {{"0", "放款中", "申请借款\n审核通过\n放款中\n", "到期后自动从银行卡扣除"},
-                {"7", "放款失败", "申请借款\n审核通过\n放款失败\n", "放款失败，请联系客服"}, {"10", "借款失败", "申请借款\n借款失败\n", ""}};
+                {"7", "放款失败", "申请借款\n审核通过\n放款失败\n", "放款失败，请联系客服"}, {"10", "借款失败", "申请借款\n借款失败\n", "借款失败，请联系客服"}};
         for (String[] s : states) {
             Thread.sleep(300); // the answers still on their way (create and resume both load) land first
             idle();
