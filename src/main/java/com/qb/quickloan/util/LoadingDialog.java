@@ -1,6 +1,5 @@
 package com.qb.quickloan.util;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -12,13 +11,7 @@ public class LoadingDialog {
 
     public static void showLoading(Context context, String msg) {
         dismissLoading();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
         dialog = new ProgressDialog(context);
-        if (context instanceof Activity) {
-            dialog.setOwnerActivity((Activity) context);
-        }
         dialog.setMessage(msg);
         dialog.setCancelable(false);
         dialog.show();
@@ -28,9 +21,7 @@ public class LoadingDialog {
         if (dialog == null) {
             return;
         }
-        Activity owner = dialog.getOwnerActivity();
-        // 页面已销毁时窗口已被移除，再 dismiss 会抛异常
-        if (dialog.isShowing() && (owner == null || !owner.isDestroyed())) {
+        if (dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = null;
