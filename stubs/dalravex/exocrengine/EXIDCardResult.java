@@ -20,20 +20,6 @@ public class EXIDCardResult implements Parcelable {
     public int l;
     public Bitmap n;
 
-    public EXIDCardResult() {
-    }
-
-    protected EXIDCardResult(Parcel in) {
-        c = in.readInt();
-        d = in.readString();
-        e = in.readString();
-        g = in.readString();
-        j = in.readString();
-        k = in.readString();
-        l = in.readInt();
-        n = in.readParcelable(Bitmap.class.getClassLoader());
-    }
-
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(c);
@@ -50,16 +36,4 @@ public class EXIDCardResult implements Parcelable {
     public int describeContents() {
         return 0;
     }
-
-    public static final Creator<EXIDCardResult> CREATOR = new Creator<EXIDCardResult>() {
-        @Override
-        public EXIDCardResult createFromParcel(Parcel in) {
-            return new EXIDCardResult(in);
-        }
-
-        @Override
-        public EXIDCardResult[] newArray(int size) {
-            return new EXIDCardResult[size];
-        }
-    };
 }

@@ -33,9 +33,6 @@ public final class i {
     private b_2 callback;
     private boolean front;
     private boolean paused;
-    private boolean flash;
-    private int mode;
-    private String packageName;
     private Dialog screen;
 
     private i() {
@@ -64,17 +61,14 @@ public final class i {
 
     /** Sets the scan mode. */
     public void b(int mode) {
-        this.mode = mode;
     }
 
     /** Sets the caller's package name. */
     public void a(String packageName) {
-        this.packageName = packageName;
     }
 
     /** Switches the flashlight. */
     public void c(boolean on) {
-        flash = on;
     }
 
     /** Pauses (true) or resumes recognition. */

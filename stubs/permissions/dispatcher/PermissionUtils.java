@@ -11,9 +11,6 @@ import android.support.v4.content.ContextCompat;
  * on the support library.
  */
 public final class PermissionUtils {
-    private PermissionUtils() {
-    }
-
     /** True when every result is PERMISSION_GRANTED; false for no results. */
     public static boolean verifyPermissions(int... grantResults) {
         if (grantResults.length == 0) {

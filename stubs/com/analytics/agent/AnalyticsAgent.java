@@ -10,9 +10,6 @@ import android.util.Log;
 public final class AnalyticsAgent {
     private static final String TAG = "AnalyticsAgent";
 
-    private AnalyticsAgent() {
-    }
-
     public static void onResume(Activity activity) {
         Log.i(TAG, "resume " + activity.getClass().getSimpleName());
     }

@@ -7,9 +7,6 @@ import android.util.Log;
  * it; nothing registers a crash handler, so there is nothing to remove.
  */
 public final class PgyCrashManager {
-    private PgyCrashManager() {
-    }
-
     public static void unregister() {
         Log.i("PgyCrashManager", "unregister");
     }

@@ -5,9 +5,6 @@ package com.creditx.xbehavior.sdk;
  * the app reports, one enum per kind of action.
  */
 public final class ActionName {
-    private ActionName() {
-    }
-
     public enum Input {
         REGISTER_USER_ID, REGISTER_VERIFY_CODE, REGISTER_PASSWORD, OPERATOR_SERVICE_PASSWORD, BIND_CREDIT_CARD_NUMBER
     }

@@ -15,9 +15,6 @@ public final class CreditXAgent {
 
     public enum ActionStatus { SUCCESS, FAILED }
 
-    private CreditXAgent() {
-    }
-
     public static void init(Application application) {
         Log.i(TAG, "init " + application.getPackageName());
     }

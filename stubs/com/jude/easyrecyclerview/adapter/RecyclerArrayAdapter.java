@@ -21,11 +21,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     protected List<T> mObjects = new ArrayList<>();
-    protected Context mContext;
     private OnItemClickListener mItemClickListener;
 
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
     }
 
     /** A null or empty collection adds nothing but still notifies. */

@@ -16,8 +16,6 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     private final int mPaddingLeft;
     private final int mPaddingRight;
     private boolean mDrawLastItem = true;
-    /** Headers and footers get a line too; the stand-in adapter has none, so this is only kept. */
-    private boolean mDrawHeaderFooter = false;
 
     public DividerDecoration(int color, int height, int paddingLeft, int paddingRight) {
         mColorDrawable = new ColorDrawable(color);
@@ -30,8 +28,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         mDrawLastItem = drawLastItem;
     }
 
+    /** Whether headers and footers get a line too; the stand-in adapter has none. */
     public void setDrawHeaderFooter(boolean drawHeaderFooter) {
-        mDrawHeaderFooter = drawHeaderFooter;
     }
 
     /** Every row keeps the space; the line of the last row is drawn only when asked for. */

@@ -8,9 +8,6 @@ import android.util.Log;
  * code and report crashes over the network). Here init only writes the app id to the log.
  */
 public final class CrashReport {
-    private CrashReport() {
-    }
-
     public static void initCrashReport(Context context, String appId, boolean debug) {
         Log.i("CrashReport", "init " + appId + " debug=" + debug);
     }
