@@ -100,7 +100,7 @@ public class AddContactActivity extends MvpActivity<ApplyPresenter> implements B
 
     @Override
     public void showData(BaseEntity result) {
-        if ("200".equals(result.getCode())) {
+        if (Integer.parseInt(result.getCode()) == 200) {
             ToastUtil.show("保存成功");
             finish();
         } else {

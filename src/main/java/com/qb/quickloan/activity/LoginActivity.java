@@ -111,7 +111,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
 
     @Override
     public void showLogin(LoginEntity entity) {
-        if (!"200".equals(entity.getCode())) {
+        if (Integer.parseInt(entity.getCode()) != 200) {
             ToastUtil.show(entity.getMsg());
             return;
         }

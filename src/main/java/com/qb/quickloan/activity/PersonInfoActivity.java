@@ -152,7 +152,7 @@ public class PersonInfoActivity extends MvpActivity<ApplyPresenter> implements B
 
     @Override
     public void showData(BaseEntity result) {
-        if ("200".equals(result.getCode())) {
+        if (Integer.parseInt(result.getCode()) == 200) {
             ToastUtil.show("保存成功");
             finish();
         } else {

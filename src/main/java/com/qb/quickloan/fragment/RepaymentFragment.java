@@ -135,7 +135,7 @@ public class RepaymentFragment extends MvpFragment<OrderQueryPresenter> implemen
     @Override
     public void showOrderDetail(OrderDetailModel orderDetailModel) {
         List<OrderDetailModel.ReturnResultBean> loans = new ArrayList<>();
-        if ("200".equals(orderDetailModel.getCode())) {
+        if (Integer.parseInt(orderDetailModel.getCode()) == 200) {
             if (orderDetailModel.getReturnResult() != null) {
                 for (OrderDetailModel.ReturnResultBean bean : orderDetailModel.getReturnResult()) {
                     String state = bean.getState();

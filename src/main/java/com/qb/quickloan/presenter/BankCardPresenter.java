@@ -58,7 +58,7 @@ public class BankCardPresenter extends BasePresenter<BankInfoView> {
 
             @Override
             public void onSuccess(BaseEntity result) {
-                if ("200".equals(result.getCode())) {
+                if (Integer.parseInt(result.getCode()) == 200) {
                     mvpView.showResult(result);
                 } else {
                     mvpView.showMessage(result.getMsg());

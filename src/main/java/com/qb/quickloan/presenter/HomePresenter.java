@@ -65,7 +65,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onSuccess(UserModel result) {
-                if ("200".equals(result.getCode())) {
+                if (Integer.parseInt(result.getCode()) == 200) {
                     mvpView.showUser(result);
                 } else {
                     mvpView.showError(result.getMsg());
@@ -99,7 +99,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onSuccess(ProductModel result) {
-                if ("200".equals(result.getCode())) {
+                if (Integer.parseInt(result.getCode()) == 200) {
                     mvpView.showProduct(result);
                 } else {
                     mvpView.showError(result.getMsg());

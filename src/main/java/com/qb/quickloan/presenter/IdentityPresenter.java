@@ -46,7 +46,7 @@ public class IdentityPresenter extends BasePresenter<BqsIdCardView> {
 
             @Override
             public void onSuccess(IdCardInfoModel result) {
-                if ("200".equals(result.getCode()) && result.getAppUser() != null) {
+                if (Integer.parseInt(result.getCode()) == 200 && result.getAppUser() != null) {
                     mvpView.showIdCardInfo(result);
                 } else {
                     mvpView.showError(result.getMsg());

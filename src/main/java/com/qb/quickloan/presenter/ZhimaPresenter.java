@@ -85,7 +85,7 @@ public class ZhimaPresenter extends BasePresenter<ZhimaView> {
 
             @Override
             public void onSuccess(ZhiMaLivingModel result) {
-                if ("200".equals(result.getCode())) {
+                if (Integer.parseInt(result.getCode()) == 200) {
                     mvpView.showLiving(result);
                 } else {
                     mvpView.showError(result.getMsg());
