@@ -58,7 +58,9 @@ public class ClearEditText extends AppCompatEditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
         // 父类构造时也会回调这里，此时图标还没准备好
-        if (mClearDrawable != null) updateClearIcon();
+        if (mClearDrawable != null) {
+            updateClearIcon();
+        }
     }
 
     @Override

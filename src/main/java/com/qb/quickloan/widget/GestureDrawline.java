@@ -67,14 +67,18 @@ public class GestureDrawline extends View {
     private int pointAt(float x, float y) {
         float r = Math.min(getWidth(), getHeight()) / 9f;
         for (int i = 0; i < 9; i++) {
-            if (Math.hypot(x - centerX(i), y - centerY(i)) < r) return i;
+            if (Math.hypot(x - centerX(i), y - centerY(i)) < r) {
+                return i;
+            }
         }
         return -1;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (locked) return true;
+        if (locked) {
+            return true;
+        }
         moveX = event.getX();
         moveY = event.getY();
         switch (event.getActionMasked()) {
@@ -88,10 +92,14 @@ public class GestureDrawline extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (selected.isEmpty()) break;
+                if (selected.isEmpty()) {
+                    break;
+                }
                 locked = true;
                 StringBuilder code = new StringBuilder();
-                for (int p : selected) code.append(p + 1);
+                for (int p : selected) {
+                    code.append(p + 1);
+                }
                 // 回调里可能立即 clearDrawlineState，所以先锁定再回调
                 if (!isVerify) {
                     callBack.onGestureCodeInput(code.toString());
@@ -134,7 +142,9 @@ public class GestureDrawline extends View {
         if (delayTime > 0) {
             locked = true;
             wrong = true;
-            for (int p : selected) pointStates[p] = Constants.POINT_STATE_WRONG;
+            for (int p : selected) {
+                pointStates[p] = Constants.POINT_STATE_WRONG;
+            }
             invalidate();
             postDelayed(clearRunnable, delayTime);
         } else {
