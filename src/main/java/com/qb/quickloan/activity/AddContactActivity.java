@@ -52,7 +52,7 @@ public class AddContactActivity extends MvpActivity<ApplyPresenter> implements B
         tvContactType = (TextView) findViewById(R.id.tv_contact_type);
         etContactName = (EditText) findViewById(R.id.et_contact_name);
         etContactTel = (EditText) findViewById(R.id.et_contact_tel);
-        // 申请页带来已保存的联系人
+        // The apply screen passes in the saved contact.
         tvContactType.setText(getIntent().getStringExtra("contact_type"));
         etContactName.setText(getIntent().getStringExtra("contact_name"));
         etContactTel.setText(getIntent().getStringExtra("contact_tel"));

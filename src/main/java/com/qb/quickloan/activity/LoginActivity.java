@@ -81,7 +81,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
                 startActivity(new Intent(this, ForgetPWDActivity.class));
                 break;
             default:
-                // 顶部返回
+                // Back button of the top bar.
                 finish();
                 break;
         }
@@ -115,7 +115,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
             ToastUtil.show(entity.getMsg());
             return;
         }
-        // 其他页面按这些 key 读取登录状态
+        // Other screens read the login state under these keys.
         SpUtil.putString2("token", entity.getToken());
         SpUtil.putString2("user_login_id", entity.getLoginId());
         SpUtil.putString2("user_name", entity.getName());
@@ -125,7 +125,7 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
         SpUtil.putString2("user_phone", loginRequest.getLoginId());
         SpUtil.putString2("zm_score", entity.getZm_score());
         if (isForget) {
-            // 忘记手势密码：清除旧手势，重新设置（flag：设置页返回时进入主界面）
+            // Forgotten gesture: the old one is cleared and a new one is set. The flag makes the set-up screen go on to the main screen.
             SpUtil.putString2(entity.getLoginId(), null);
             startActivity(new Intent(this, SetGesturePwdActivity.class).putExtra("flag", true));
         }

@@ -32,7 +32,7 @@ public class LoginGesturePwdAActivity extends MvpActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_gesture);
         tvGesture = (TextView) findViewById(R.id.tv_gesture);
-        // 手势保存在以登录 id 为 key 的位置
+        // The gesture is saved under the login id.
         String gesturePassword = SpUtil.getString(SpUtil.getString("user_login_id", "-1"), null);
         int width = DeviceInfo.getScreenSize(this)[0] * 9 / 10;
         gestureView = new GestureContentView(this, width, true, gesturePassword, new GestureDrawline.GestureCallBack() {
@@ -58,7 +58,7 @@ public class LoginGesturePwdAActivity extends MvpActivity {
         findViewById(R.id.tv_forget_gesture).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 忘记手势：退出登录，用密码重新登录后设置新手势
+                // Forgotten gesture: log out, log in again with the password, then set a new gesture.
                 clearSpInfo();
                 Intent intent = new Intent(mActivity, LoginActivity.class);
                 intent.putExtra("isForget", true);

@@ -63,7 +63,7 @@ public class PersonInfoActivity extends MvpActivity<ApplyPresenter> implements B
         tvContactType = (TextView) findViewById(R.id.tv_contact_type);
         etContactName = (EditText) findViewById(R.id.et_contact_name);
         etContactTel = (EditText) findViewById(R.id.et_contact_tel);
-        // 申请页带来已保存的资料（地址已拆成省市区和详细地址）
+        // The apply screen passes in the saved details, the address already split into region and detail.
         tvSelectAddress.setText(getIntent().getStringExtra("selectAddress"));
         etAddressInfo.setText(getIntent().getStringExtra("addressInfo"));
         tvJobType.setText(getIntent().getStringExtra("job_type"));
@@ -117,7 +117,7 @@ public class PersonInfoActivity extends MvpActivity<ApplyPresenter> implements B
                     ToastUtil.show("请填写正确的联系人手机号");
                 } else {
                     Map<String, String> params = new HashMap<>();
-                    // 与地址信息页相同的 "省市区-详细地址" 格式，申请页按 "-" 拆分
+                    // Same "region-detail" form as on the address screen. The apply screen splits it at "-".
                     params.put("liveAddress", selectAddress + "-" + addressInfo);
                     params.put("position", job);
                     params.put("salary", salary);

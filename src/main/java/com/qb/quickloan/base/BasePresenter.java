@@ -24,7 +24,7 @@ public class BasePresenter<V> implements Presenter<V> {
 
     @Override
     public void detachView() {
-        // 先取消订阅，避免回调拿到空的 mvpView
+        // Unsubscribes first, so that no callback gets a null mvpView.
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
         }

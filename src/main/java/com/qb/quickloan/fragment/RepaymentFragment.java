@@ -59,7 +59,7 @@ public class RepaymentFragment extends MvpFragment<OrderQueryPresenter> implemen
         view.findViewById(R.id.btn_at_once).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // MainActivity 收到后切到借款Tab
+                // MainActivity switches to the loan tab on this event.
                 EventBus.getDefault().post("goloan");
             }
         });
@@ -108,7 +108,7 @@ public class RepaymentFragment extends MvpFragment<OrderQueryPresenter> implemen
     }
 
     private void loadOrders() {
-        // 未登录时不显示本Tab，也不查询
+        // Without a login this tab shows nothing and queries nothing.
         if (!TextUtils.isEmpty(SpUtil.getString("user_login_id", "")) && !TextUtils.isEmpty(SpUtil.getString("token", ""))) {
             mvpPresenter.queryOrderDetail("all");
         }

@@ -22,7 +22,7 @@ public class CallbackSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         int code = e instanceof HttpException ? ((HttpException) e).code() : -1;
         callback.onError(code, e.getMessage());
-        // 页面只在 onComplete 里关闭加载框
+        // Screens close the loading dialog only in onComplete.
         callback.onComplete();
     }
 

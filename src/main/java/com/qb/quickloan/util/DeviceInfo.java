@@ -57,7 +57,7 @@ public class DeviceInfo {
                 }
             }
         } catch (Exception e) {
-            // 取不到时按本机地址
+            // None found: the loopback address is used.
         }
         return "127.0.0.1";
     }

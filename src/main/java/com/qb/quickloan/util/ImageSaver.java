@@ -40,7 +40,7 @@ public class ImageSaver {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                 return false;
             }
-            // 通知图库扫描新文件
+            // Tells the gallery to scan the new file.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             return true;
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class CircleWaveView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;
-        // 外圈最淡，内圈最浓
+        // The outer ring is the palest, the inner one the deepest.
         for (int i = 3; i >= 1; i--) {
             paint.setAlpha(255 / (i + 1));
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, r * (i + 1) / 4f, paint);

@@ -14,7 +14,7 @@ public abstract class BottomPushPopupWindow<T> extends PopupWindow {
 
     public BottomPushPopupWindow(Context context, T data) {
         super(context);
-        // 必须先赋值，子类生成视图时要用
+        // Must be set first, because subclasses use it to build the view.
         this.context = context;
         setContentView(generateCustomView(data));
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

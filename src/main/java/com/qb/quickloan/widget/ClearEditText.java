@@ -33,7 +33,7 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     private void init() {
-        // 布局里给了 drawableRight 就用它，否则用默认图标
+        // The layout's drawableRight when it gives one, else the default icon.
         mClearDrawable = getCompoundDrawables()[2];
         if (mClearDrawable == null) {
             mClearDrawable = ContextCompat.getDrawable(getContext(), R.drawable.widget_clear_icon);
@@ -57,7 +57,7 @@ public class ClearEditText extends AppCompatEditText {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // 父类构造时也会回调这里，此时图标还没准备好
+        // The parent constructor calls this too, before the icon is ready.
         if (mClearDrawable != null) {
             updateClearIcon();
         }

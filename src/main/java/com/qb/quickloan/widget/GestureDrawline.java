@@ -22,7 +22,7 @@ public class GestureDrawline extends View {
     private final boolean isVerify;
     private final String passWord;
     private final GestureCallBack callBack;
-    // 按 Constants 的点状态取图：NORMAL=0, SELECTED=1, WRONG=2
+    // Images by the point states of Constants: NORMAL=0, SELECTED=1, WRONG=2.
     private final Drawable[] pointDrawables;
     private final int[] pointStates = new int[9];
     private final List<Integer> selected = new ArrayList<>();
@@ -100,7 +100,7 @@ public class GestureDrawline extends View {
                 for (int p : selected) {
                     code.append(p + 1);
                 }
-                // 回调里可能立即 clearDrawlineState，所以先锁定再回调
+                // The callback may call clearDrawlineState at once, so input is locked before it runs.
                 if (!isVerify) {
                     callBack.onGestureCodeInput(code.toString());
                 } else if (code.toString().equals(passWord)) {
@@ -121,7 +121,7 @@ public class GestureDrawline extends View {
             int a = selected.get(k - 1), b = selected.get(k);
             canvas.drawLine(centerX(a), centerY(a), centerX(b), centerY(b), linePaint);
         }
-        // 绘制中：最后一个点到手指的连线
+        // While drawing: the line from the last point to the finger.
         if (!locked && !selected.isEmpty()) {
             int last = selected.get(selected.size() - 1);
             canvas.drawLine(centerX(last), centerY(last), moveX, moveY, linePaint);

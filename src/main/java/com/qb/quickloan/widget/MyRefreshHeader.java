@@ -48,7 +48,7 @@ public class MyRefreshHeader extends FrameLayout implements PtrUIHandler {
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
-        // 拖动中根据是否超过刷新位置切换提示
+        // While dragging, the hint follows whether the refresh line is passed.
         if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
             tvState.setText(indicator.isOverOffsetToRefresh() ? "释放立即刷新" : "下拉刷新");
         }

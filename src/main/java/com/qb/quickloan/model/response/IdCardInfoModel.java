@@ -26,9 +26,9 @@ public class IdCardInfoModel extends BaseEntity {
     public static class AppUser {
         private String name;
         private String idcard;
-        private String idCardFrontSide;//正面照片地址
-        private String idCardBackSide;//反面照片地址
-        private String idCardPoliceStation;//签发机关
+        private String idCardFrontSide;//front photo URL
+        private String idCardBackSide;//back photo URL
+        private String idCardPoliceStation;//issuing office
         private String idCardAddress;
 
         public String getName() {
