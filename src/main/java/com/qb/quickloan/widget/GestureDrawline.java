@@ -22,7 +22,7 @@ public class GestureDrawline extends View {
     private final boolean isVerify;
     private final String passWord;
     private final GestureCallBack callBack;
-    // 按 Constants 的点状态取图：NORMAL=0, SELECTED=1, WRONG=2
+    // Images by the point states of Constants: NORMAL=0, SELECTED=1, WRONG=2.
     private final Drawable[] pointDrawables;
     private final int[] pointStates = new int[9];
     private final List<Integer> selected = new ArrayList<>();
@@ -67,14 +67,18 @@ public class GestureDrawline extends View {
     private int pointAt(float x, float y) {
         float r = Math.min(getWidth(), getHeight()) / 9f;
         for (int i = 0; i < 9; i++) {
-            if (Math.hypot(x - centerX(i), y - centerY(i)) < r) return i;
+            if (Math.hypot(x - centerX(i), y - centerY(i)) < r) {
+                return i;
+            }
         }
         return -1;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (locked) return true;
+        if (locked) {
+            return true;
+        }
         moveX = event.getX();
         moveY = event.getY();
         switch (event.getActionMasked()) {
@@ -88,11 +92,15 @@ public class GestureDrawline extends View {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (selected.isEmpty()) break;
+                if (selected.isEmpty()) {
+                    break;
+                }
                 locked = true;
                 StringBuilder code = new StringBuilder();
-                for (int p : selected) code.append(p + 1);
-                // 回调里可能立即 clearDrawlineState，所以先锁定再回调
+                for (int p : selected) {
+                    code.append(p + 1);
+                }
+                // The callback may call clearDrawlineState at once, so input is locked before it runs.
                 if (!isVerify) {
                     callBack.onGestureCodeInput(code.toString());
                 } else if (code.toString().equals(passWord)) {
@@ -113,7 +121,7 @@ public class GestureDrawline extends View {
             int a = selected.get(k - 1), b = selected.get(k);
             canvas.drawLine(centerX(a), centerY(a), centerX(b), centerY(b), linePaint);
         }
-        // 绘制中：最后一个点到手指的连线
+        // While drawing: the line from the last point to the finger.
         if (!locked && !selected.isEmpty()) {
             int last = selected.get(selected.size() - 1);
             canvas.drawLine(centerX(last), centerY(last), moveX, moveY, linePaint);
@@ -134,7 +142,9 @@ public class GestureDrawline extends View {
         if (delayTime > 0) {
             locked = true;
             wrong = true;
-            for (int p : selected) pointStates[p] = Constants.POINT_STATE_WRONG;
+            for (int p : selected) {
+                pointStates[p] = Constants.POINT_STATE_WRONG;
+            }
             invalidate();
             postDelayed(clearRunnable, delayTime);
         } else {
