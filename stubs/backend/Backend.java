@@ -195,7 +195,7 @@ class Backend {
             }
             String status = code < lowestCode ? "3" : code < releaseCode ? "2" : "1";
             return ok("msg", "1".equals(status) ? "已是最新版本" : "发现新版本", "versionStatus", status, "versionCode", String.valueOf(releaseCode),
-                    "versionNum", releaseName, "versionName", releaseName, "url", releaseUrl, "versionDesc", releaseDesc, "appType", c.s("appType"));
+                    "versionNum", releaseName, "url", releaseUrl, "versionDesc", releaseDesc, "appType", c.s("appType"));
         });
 
         // ---------- 账户 ----------
