@@ -22,7 +22,7 @@ public class CallbackSubscriber<T> extends Subscriber<T> {
     public void onError(Throwable e) {
         int code = e instanceof HttpException ? ((HttpException) e).code() : -1;
         callback.onError(code, e.getMessage());
-        // Screens close the loading dialog only in onComplete.
+        // Presenters close the loading dialog in onComplete, so an error ends there too.
         callback.onComplete();
     }
 
