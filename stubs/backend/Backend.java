@@ -94,14 +94,14 @@ class Backend {
         boolean collected;
     }
 
-    // 银行表：代码、名称、卡 BIN（卡号前缀）
+    // 银行表：代码、名称、卡 BIN（卡号前缀）、标志的颜色
     private static final String[][] BANKS = {
-            {"ICBC", "中国工商银行", "622202,621226,955880"},
-            {"CCB", "中国建设银行", "621700,436742,622700"},
-            {"ABC", "中国农业银行", "622848,622845,103"},
-            {"BOC", "中国银行", "621661,456351,621785"},
-            {"CMB", "招商银行", "622588,621483,622580"},
-            {"BCOM", "交通银行", "622260,622262"}};
+            {"ICBC", "中国工商银行", "622202,621226,955880", "D0312D"},
+            {"CCB", "中国建设银行", "621700,436742,622700", "1F5FA8"},
+            {"ABC", "中国农业银行", "622848,622845,103", "2E9E6B"},
+            {"BOC", "中国银行", "621661,456351,621785", "8E2441"},
+            {"CMB", "招商银行", "622588,621483,622580", "E8A317"},
+            {"BCOM", "交通银行", "622260,622262", "6A4FB3"}};
     // 借款产品：类型、期限（天）、金额
     private static final String[][] PRODUCTS = {{"1", "7", "500"}, {"2", "14", "1000"}, {"3", "21", "1500"}};
     private static final double DAY_RATE = 0.0005, LETTER_RATE = 0.05, SERVICE_RATE = 0.10, OVERDUE_RATE = 0.01;
@@ -724,17 +724,27 @@ class Backend {
                 return ("<html><body><h3>" + b.get("name") + "</h3><p>" + b.get("banner_desc") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             }
             if (b.get("img_link").equals(base + path)) {
-                BufferedImage img = new BufferedImage(690, 280, BufferedImage.TYPE_INT_RGB);
-                Graphics2D g = img.createGraphics();
-                g.setColor(new Color(i % 2 == 0 ? 0xF5A623 : 0x4A90E2));
-                g.fillRect(0, 0, img.getWidth(), img.getHeight());
-                g.dispose();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                ImageIO.write(img, "png", out);
-                return out.toByteArray();
+                return png(690, 280, i % 2 == 0 ? 0xF5A623 : 0x4A90E2);
             }
         }
         return null;
+    }
+
+    /** A bank's logo, {@code static/bank/<code>.png}, one plain colour each; null = no such bank. */
+    byte[] bankLogo(String path) throws IOException {
+        String[] bank = path.endsWith(".png") ? find(BANKS, path.substring(0, path.length() - 4)) : null;
+        return bank == null ? null : png(48, 48, Integer.parseInt(bank[3], 16));
+    }
+
+    private static byte[] png(int width, int height, int rgb) throws IOException {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private void open(String name, Handler h) {

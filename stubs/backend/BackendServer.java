@@ -3,8 +3,8 @@ package backend;
 // Stand-in for the app's own server, which can't be had: a small HTTP server on a loopback port (JDK
 // HttpServer) that reads each request body with the app's DES cipher and answers plain JSON; the work is done
 // by Backend. Also serves the pages the app opens on that server's behalf (Zhima authorisation and
-// certification, uploaded ID-card images, the banners' images and pages). Started by the tests and the start
-// command; the app's base URL points at baseUrl().
+// certification, uploaded ID-card images, the banners' images and pages, the banks' logos). Started by the
+// tests and the start command; the app's base URL points at baseUrl().
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -114,8 +114,8 @@ public class BackendServer {
                 }
             } else if (path.equals("zhima/zhima.html")) {
                 send(ex, 200, "text/html; charset=utf-8", "<html><body>芝麻信用授权成功</body></html>".getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("static/banner")) {
-                byte[] b = backend.banner(path);
+            } else if (path.startsWith("static/")) {
+                byte[] b = path.startsWith("static/bank/") ? backend.bankLogo(path.substring(12)) : backend.banner(path);
                 send(ex, b == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8", b == null ? new byte[0] : b);
             } else {
                 byte[] img = path.startsWith("idcard/") ? backend.image(path.substring(7)) : null;
