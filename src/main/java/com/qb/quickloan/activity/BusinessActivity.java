@@ -28,6 +28,7 @@ import com.qb.quickloan.base.MvpActivity;
 import com.qb.quickloan.presenter.JuXinLiPresenter;
 import com.qb.quickloan.util.ActivityStack;
 import com.qb.quickloan.util.LoadingDialog;
+import com.qb.quickloan.util.LogUtil;
 import com.qb.quickloan.util.SpUtil;
 import com.qb.quickloan.util.ToastUtil;
 import com.qb.quickloan.model.response.GetJuXinLiOrgAccountModel;
@@ -170,6 +171,12 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
         CreditXAgent.onEnteringPage(PageName.OPERATOR);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        smsCodeTimer.cancel();
+    }
+
     /**
      * 提交运营商授权信息（账号与服务密码）
      *
@@ -208,6 +215,9 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
         map.put("type", type);
         map.put("website", website);
         mvpPresenter.submitAuthorization(map);
+        if ("RESEND_CAPTCHA".equals(type)) {
+            smsCodeTimer.start();
+        }
     }
 
     /**
@@ -305,13 +315,13 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
             // The request carries exactly one contact, built from the intent extras, with
             // contact_type fixed to contactType.
             List<Map<String, String>> contact_list = new ArrayList<>();
-            System.out.println("姓名::" + userName);
-            System.out.println(" 身份证号::" + idCardNum);
+            LogUtil.log("BusinessActivity", "姓名::" + userName);
+            LogUtil.log("BusinessActivity", " 身份证号::" + idCardNum);
             basic_info.put("name", userName);
             basic_info.put("id_card_num", idCardNum);
             basic_info.put("cell_phone_num", phone);
-            System.out.println("联系人姓名::" + contactName);
-            System.out.println("联系人电话::" + contactTel);
+            LogUtil.log("BusinessActivity", "联系人姓名::" + contactName);
+            LogUtil.log("BusinessActivity", "联系人电话::" + contactTel);
             contacts.put("contact_tel", contactTel);
             contacts.put("contact_name", contactName);
             contacts.put("contact_type", contactType);
@@ -354,6 +364,7 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
                 case 10002://请输入短信验证码
                     ToastUtil.show("请输入短信验证码");
                     etMsg.setText("");
+                    smsCodeTimer.cancel();
                     smsCodeTimer.start();
                     llSmsCode.setVisibility(View.VISIBLE);
                     break;
@@ -377,6 +388,7 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
                 case 10017://请用本机发送CXXD至10001获取查询详单的验证码
                     showDialog("请用本机发送CXXD至10001获取查询详单的验证码");
                     etMsg.setText("");
+                    smsCodeTimer.cancel();
                     smsCodeTimer.start();
                     llSmsCode.setVisibility(View.VISIBLE);
                     break;
@@ -478,9 +490,9 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_register_sendMsg:
-                // Resend goes through submit, using whatever token and website are currently held.
+                // Resend goes through submit, using whatever token and website are currently held;
+                // submit starts the countdown once the request is sent.
                 submit("RESEND_CAPTCHA");
-                smsCodeTimer.start();
                 break;
             case R.id.btn_sumbit:
                 //手机号

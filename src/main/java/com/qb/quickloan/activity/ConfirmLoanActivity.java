@@ -36,7 +36,7 @@ import com.qb.quickloan.widget.TopbarView;
 
 /**
  * Confirm-loan screen. It loads the product once in onCreate and reloads bank cards on every
- * resume. Submit is enabled only while the bank label text is non-empty.
+ * resume. Submit is enabled only while the bank label text is non-empty and a product has loaded.
  */
 public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
 
@@ -120,11 +120,12 @@ public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
     }
 
     /**
-     * The submit button is enabled exactly when bankInfoText has text. Only showBank fills it, and
-     * only for account numbers longer than 4 characters.
+     * The submit button is enabled exactly when bankInfoText has text and the product has loaded,
+     * since submit sends the product's figures. Only showBank fills the text, and only for account
+     * numbers longer than 4 characters.
      */
     private void updateSubmitState() {
-        if (!TextUtils.isEmpty(bankInfoText.getText().toString())) {
+        if (!TextUtils.isEmpty(bankInfoText.getText().toString()) && product != null) {
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);
@@ -225,6 +226,7 @@ public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
     public void showProduct(ProductModel products) {
         if (Integer.parseInt(products.getCode()) == 200) {  //借款产品获取成功
             product = products;
+            updateSubmitState();
             // This no-decimal text is also what goes to LoanSuccessActivity.
             money = FormatUtil.formatNoDecimals(products.getAmount()) ;
             moneyText.setText(money);

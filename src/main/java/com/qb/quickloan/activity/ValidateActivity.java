@@ -4,10 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -649,6 +651,8 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
+                        // The app's settings page, where the camera permission can be turned on.
+                        startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

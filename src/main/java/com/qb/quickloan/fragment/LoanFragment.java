@@ -154,13 +154,12 @@ public class LoanFragment extends MvpFragment implements HomeView{
     public List<ProductModel.ProductInfo> products = new ArrayList<>();
     private ArrayList<String> noticeBuffer;
     /**
-     * Index into notices that the handler advances and that the rotation thread reads to decide
-     * whether to keep running.
+     * Index into notices that the handler advances.
      */
     private int noticeIndex = 0;
     /**
-     * Makes sure the notice rotation thread starts at most once, no matter how many times showUser
-     * is called.
+     * Makes sure the notice rotation thread starts at most once per view, no matter how many times
+     * showUser is called.
      */
     private boolean firstLoad = true;
 
@@ -378,12 +377,13 @@ public class LoanFragment extends MvpFragment implements HomeView{
      * 轮播
      */
     private void startNoticeRotation() {
-        // Sends message 100 every 3000 ms while noticeIndex is below the number of notices. An
-        // empty list sends nothing and ends the thread at once.
+        // Sends message 100 every 3000 ms while the view it was started for is bound. The list and
+        // index are read on the main thread only, where the handler skips an empty list.
+        final TextSwitcher switcher = tvNotice;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (noticeIndex < notices.size()) {
+                while (tvNotice == switcher) {
                     synchronized (this) {
                         noticeHandler.sendEmptyMessage(100);
                         SystemClock.sleep(3000);
@@ -402,11 +402,15 @@ public class LoanFragment extends MvpFragment implements HomeView{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 100:
+                    if (tvNotice == null || notices.isEmpty()) {
+                        break;
+                    }
                     // The index is advanced before the text is shown. With 3 notices, messages
-                    // show items 1, 2 and then 0, and the index goes back to 0 when it reaches 3.
+                    // show items 1, 2 and then 0, and the index goes back to 0 when it reaches 3
+                    // (or passes a list that a refresh shortened).
                     noticeIndex++;
                     tvNotice.setText(notices.get(noticeIndex % notices.size()));
-                    if (noticeIndex == notices.size()) {
+                    if (noticeIndex >= notices.size()) {
                         noticeIndex = 0;
                     }
                     break;
@@ -466,11 +470,11 @@ public class LoanFragment extends MvpFragment implements HomeView{
                     submitLoan();
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION)
-                        && !ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
+                        || ActivityCompat.shouldShowRequestPermissionRationale(mActivity,
                         Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    // Asks again only when the rationale applies to fine location but not to
-                    // coarse location. Every other case shows the dialog telling the user to
-                    // enable the permission in settings.
+                    // Asks again while a rationale applies to either permission, that is after a
+                    // refusal that was not final (the main screen asks once at start). A final
+                    // refusal shows the dialog telling the user to enable it in settings.
                     requestPermissions(locationPermissions, 3);
                 } else {
                     /*不会再次申请*/
@@ -517,7 +521,10 @@ public class LoanFragment extends MvpFragment implements HomeView{
             Intent intent = new Intent(mActivity, ApplyLoanActivity.class);
             int currentItem = clipViewPager.getCurrentItem();
             // The chosen product is whichever pager page is current, so products must still match
-            // the adapter's list at this point.
+            // the adapter's list at this point. With no product shown there is nothing to open.
+            if (products.isEmpty()) {
+                return;
+            }
             ProductModel.ProductInfo productInfo = products.get(currentItem);
             intent.putExtra("productType", productInfo.getProductType());
             LogUtil.log("Loan", "productType:" + productInfo.getProductType());
@@ -647,8 +654,7 @@ public class LoanFragment extends MvpFragment implements HomeView{
 
     @Override
     public void showUser(UserModel userModel) {
-        // Rebuilt on every user load. The rotation thread started earlier keeps reading this same
-        // list.
+        // Rebuilt on every user load. The handler keeps reading this same list.
         notices.clear();
         for (UserModel.InvestsBean bean : userModel.getInvests()) {
             notices.add(bean.getPhoneX() + "成功借款" + bean.getApply_amount() + "元");
@@ -757,8 +763,9 @@ public class LoanFragment extends MvpFragment implements HomeView{
     public void onDestroyView() {
         super.onDestroyView();
         // Drops the view references bound in onCreateView. The binder's unbind sets each field to
-        // null.
+        // null, which ends the notice rotation; a new view starts its own.
         ButterKnife.unbind(this);
+        firstLoad = true;
     }
 
     @Override

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.TimeUnit;
 
 import static com.qb.quickloan.network.RetrofitClients.toRequestBody;
@@ -66,7 +68,15 @@ public class BusinessTest extends FlowBaseTest {
         click(b, R.id.btn_sumbit);
         assertEquals("请先勾选协议", toast());
         tick(b);
-        submit(b);
+        PrintStream console = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            submit(b);
+        } finally {
+            System.setOut(console);
+        }
+        assertFalse(printed.toString().contains(idOf(phone))); // the identity stays out of the device log
         assertEquals("请输入短信验证码", toast());
         assertEquals(View.VISIBLE, b.findViewById(R.id.ll_sms_code).getVisibility());
         assertTrue(text(b, R.id.tv_register_sendMsg).trim().matches("(59|60)秒"));

@@ -87,6 +87,15 @@ public class ConfirmLoanTest extends FlowBaseTest {
         assertEquals(View.GONE, c.findViewById(R.id.iv_preferential).getVisibility());
     }
 
+    /** A product that fails to load leaves submit off, though a card is shown. */
+    @Test
+    public void noSubmitWithoutTheProduct() throws Exception {
+        card(loggedIn());
+        ConfirmLoanActivity c = Robolectric.buildActivity(ConfirmLoanActivity.class, new Intent().putExtra("productType", "9")).setup().get();
+        waitUntil(() -> "借款产品不存在".equals(toast()) && c.findViewById(R.id.ll_bank_info).getVisibility() == View.VISIBLE);
+        assertFalse(c.findViewById(R.id.btn_sumbit).isEnabled());
+    }
+
     @Test
     public void leavingTheSuccessScreenClosesTheWholeFlow() throws Exception {
         loggedIn();

@@ -18,6 +18,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.Gson;
 import com.qb.quickloan.AppTestBase;
 import com.qb.quickloan.R;
 import com.qb.quickloan.activity.ApplyLoanActivity;
@@ -26,6 +27,8 @@ import com.qb.quickloan.activity.LoginActivity;
 import com.qb.quickloan.activity.MainActivity;
 import com.qb.quickloan.activity.WebViewActivity;
 import com.qb.quickloan.fragment.LoanFragment;
+import com.qb.quickloan.model.response.ProductModel;
+import com.qb.quickloan.model.response.UserModel;
 import com.qb.quickloan.util.SpUtil;
 import com.qb.quickloan.widget.CusPtrClassicFrameLayout;
 
@@ -184,6 +187,38 @@ public class LoanTabTest extends AppTestBase {
         Intent apply = waitForStart();
         assertEquals(ApplyLoanActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("3", apply.getStringExtra("productType"));
+
+        // no product shown: the answer opens nothing, and is no error
+        loan.showProduct(new Gson().fromJson("{\"code\":\"200\",\"queryAllResult\":{\"productInfo\":[{\"productType\":\"1\",\"isShow\":\"0\"}]}}", ProductModel.class));
+        ShadowToast.reset();
+        submit();
+        waitUntil(() -> main.findViewById(R.id.btn_loan_submit).isEnabled());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The ticker turns on when a refresh empties or changes its list, and stops with its view. */
+    @Test
+    public void tickerOutlivesRefreshesNotItsView() throws Exception {
+        RepaymentTabTest.loggedInWithLoan();
+        located(null);
+        startMain();
+        final TextSwitcher ticker = (TextSwitcher) main.findViewById(R.id.tv_notice);
+        waitUntil(() -> ((TextView) ticker.getCurrentView()).length() > 0);
+        Thread.sleep(3100); // a turn falls due while a refresh brings no borrowers
+        loan.showUser(users("[]"));
+        idle();
+        Thread.sleep(3100); // and the list stays empty for a turn
+        idle();
+        loan.showUser(users("[{\"phone\":\"139****0001\",\"apply_amount\":\"500\"},{\"phone\":\"139****0002\",\"apply_amount\":\"600\"}]"));
+        waitUntil(() -> ((TextView) ticker.getCurrentView()).getText().toString().startsWith("139****000"));
+        shell.pause().stop().destroy();
+        Thread.sleep(3100); // a turn after the view has gone
+        idle();
+    }
+
+    private static UserModel users(String invests) {
+        return new Gson().fromJson("{\"code\":\"200\",\"userCount\":\"1\",\"invests\":" + invests + "}", UserModel.class);
     }
 
     @Test
@@ -204,8 +239,9 @@ public class LoanTabTest extends AppTestBase {
         assertTrue(dialogText(), dialogText().contains("请到手机设置内开启示例贷款定位权限"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        // refused before but not for good: asked again, and a refusal shows the failure dialog
+        // refused before but not for good (both rationales apply): asked again, and a refusal shows the failure dialog
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
         submit();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         answer(main, -1, LOCATION);
