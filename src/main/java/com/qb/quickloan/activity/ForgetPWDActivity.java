@@ -319,4 +319,12 @@ public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringVi
 		// The watchers need the bound views, so this must come after ButterKnife.bind.
 		addInputWatchers();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (sendCodeTimer != null) {
+			sendCodeTimer.cancel();
+		}
+	}
 }

@@ -76,7 +76,7 @@ public class MyAccountActivity extends MvpActivity implements LoginResultView {
         String user_phone = SpUtil.getString("user_phone", "");
         String zhima_score = SpUtil.getString("zm_score", "");
 
-        String name_idcard = null;
+        String name_idcard = "";
         if (!TextUtils.isEmpty(user_name)) {
             // Only the last character of the name is kept, for example "ABC" becomes "**C". The id
             // card keeps its last 4 characters.
@@ -116,7 +116,7 @@ public class MyAccountActivity extends MvpActivity implements LoginResultView {
             String user_phone = model.getPhone();
             String zhima_score = model.getZm_score();
 
-            String name_idcard = null;
+            String name_idcard = "";
             if (!TextUtils.isEmpty(user_name)) {
                 name_idcard = "**" + user_name.substring(user_name.length() - 1, user_name.length());
             }

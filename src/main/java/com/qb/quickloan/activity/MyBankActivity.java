@@ -90,7 +90,7 @@ public class MyBankActivity extends MvpActivity implements BankSelectView {
 
     @Override
     public void showError(String e) {
-
+        ToastUtil.show(e);
     }
 
     @Override

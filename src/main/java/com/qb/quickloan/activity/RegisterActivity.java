@@ -362,14 +362,14 @@ public class RegisterActivity extends MvpActivity implements BqsView {
     @Override
     public void showData(BaseEntity baseEntity) {
 
-        // SUCCESS is recorded before the code is checked. The screen closes only when the code
-        // equals 200.
-        CreditXAgent.onSubmit(ActionName.Submit.REGISTER, CreditXAgent.ActionStatus.SUCCESS, "Register success");
-
+        // The submit is recorded as SUCCESS and the screen closes only when the code equals 200.
         ToastUtil.show(baseEntity.getMsg());
         // parseInt throws NumberFormatException if the code is null or not a whole number.
         if (Integer.parseInt(baseEntity.getCode()) == 200) {
+            CreditXAgent.onSubmit(ActionName.Submit.REGISTER, CreditXAgent.ActionStatus.SUCCESS, "Register success");
             finish();
+        } else {
+            CreditXAgent.onSubmit(ActionName.Submit.REGISTER, CreditXAgent.ActionStatus.FAILED, "Register fail");
         }
     }
 
@@ -428,6 +428,9 @@ public class RegisterActivity extends MvpActivity implements BqsView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
     }
 
     @Override

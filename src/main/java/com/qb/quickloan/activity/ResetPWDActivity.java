@@ -162,8 +162,9 @@ public class ResetPWDActivity extends MvpActivity implements BaseView {
 
     @Override
     public void showError(String msg) {
-        // Failures are only logged; the user sees no message.
+        // Failures are logged and shown.
         Log.e("ResetPWDActivity", "msg :" + msg);
+        ToastUtil.show(msg);
     }
 
     @Override

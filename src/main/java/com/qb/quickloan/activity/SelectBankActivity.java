@@ -158,6 +158,9 @@ public class SelectBankActivity extends MvpActivity implements BankBqsView {
                 } else {
                     bankCardFilled = true;
                 }
+                // An edited number needs a new lookup, so the old bank no longer counts.
+                bankNameText.setText("");
+                bankIcon.setVisibility(View.GONE);
                 updateSubmitState();
             }
 

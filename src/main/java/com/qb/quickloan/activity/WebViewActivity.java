@@ -1,6 +1,7 @@
 package com.qb.quickloan.activity;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -66,8 +67,8 @@ public class WebViewActivity extends MvpActivity {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else
             webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //适配5.0不允许http和https混合使用情况
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // an HTTPS page loads nothing over plain HTTP
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webSettings.setBuiltInZoomControls(true); //support zoom
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -106,8 +107,12 @@ public class WebViewActivity extends MvpActivity {
                     setResult(RESULT_OK, backIntent);
                     finish();
                 } else if (url.startsWith("mqqwpa:")) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    finish();
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        finish();
+                    } catch (ActivityNotFoundException e) {
+                        // No app handles the chat link: the page stays open.
+                    }
                 } else {
                     view.loadUrl(url);
                 }

@@ -40,9 +40,10 @@ public class CardInputEditText extends ClearEditText {
             // True when the edited range ends before the last character, meaning the edit was made
             // in the middle of the text.
             boolean plus = start + count < s.length(); // 判断增加输入或减少输入
-            // For an edit at the end, regrouping only happens at lengths 5, 10, 15 and so on.
-            // Typing a fifth digit gives "12345", which becomes "1234 5".
-            boolean divisible = !plus && s.length() > 0 && s.length() % 5 == 0; // 判断输入是否可以被5整除
+            // For an edit at the end, regrouping happens at lengths 5, 10, 15 and so on, or when
+            // more than one character arrives at once (a paste or setText). Typing a fifth digit
+            // gives "12345", which becomes "1234 5".
+            boolean divisible = !plus && s.length() > 0 && (count > 1 || s.length() % 5 == 0); // 判断输入是否可以被5整除
             if (!plus && !divisible) return;
             // All spaces are stripped first, so the grouping never depends on where the old
             // separators were.

@@ -21,17 +21,17 @@ public class CustomLayoutDialog extends Dialog {
     }
 
     /**
-     * The instance is created once. The static context and layoutId are overwritten on every call,
-     * including calls that reuse the existing instance.
+     * Only a dialog still on screen is handed back again. Otherwise a new instance is built for this
+     * context, theme and layout, since a dialog lives in its activity's window and applies its theme
+     * and layout once. The static context and layoutId are overwritten on every call.
      */
     public static CustomLayoutDialog getIstance(Context context,int themeResId,int layoutId){
         CustomLayoutDialog.context=context;
         CustomLayoutDialog.layoutId=layoutId;
-        if(instance==null){
+        if(instance==null || !instance.isShowing()){
             synchronized (CustomLayoutDialog.class){
-                if(instance==null){
-                    // Built with the one-argument constructor, so themeResId is not passed to it.
-                    instance=new CustomLayoutDialog(context);
+                if(instance==null || !instance.isShowing()){
+                    instance=new CustomLayoutDialog(context, themeResId, layoutId);
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -158,6 +159,7 @@ public class AccountScreensTest extends AppTestBase {
         ShadowWebView shadow = shadowOf(webView);
         WebViewClient client = shadow.getWebViewClient();
         assertEquals(url, shadow.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
         assertEquals("加载中...", text(page, R.id.tv_topbar_center_text));
         client.onPageFinished(webView, url);
         assertEquals(webView.getTitle(), text(page, R.id.tv_topbar_center_text));
@@ -174,7 +176,7 @@ public class AccountScreensTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** A page ending in zhima.html hands back success; an mqqwpa: link leaves for the chat app. */
+    /** A page ending in zhima.html hands back success; an mqqwpa: link leaves for the chat app, if there is one. */
     @Test
     public void webViewZhimaAndChatLinks() {
         WebViewActivity zhima = start(WebViewActivity.class, new Intent().putExtra("url", server.baseUrl() + "zhima/auth?ticket=x"));
@@ -192,6 +194,12 @@ public class AccountScreensTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals(qq, out.getDataString());
         assertTrue(chat.isFinishing());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app handles it
+        WebViewActivity stays = start(WebViewActivity.class, new Intent().putExtra("url", server.baseUrl() + "pages/a.html"));
+        webView = (WebView) stays.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, qq);
+        assertFalse(stays.isFinishing());
     }
 
     /** The user's ID card as the loan flow records it, then Zhima authorised in its page. */

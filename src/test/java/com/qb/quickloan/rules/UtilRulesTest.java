@@ -1,6 +1,10 @@
 package com.qb.quickloan.rules;
 
+import android.app.Activity;
+import android.content.ContextWrapper;
+
 import com.qb.quickloan.AppTestBase;
+import com.qb.quickloan.R;
 import com.qb.quickloan.model.request.ReqLogin;
 import com.qb.quickloan.network.RetrofitClients;
 import com.qb.quickloan.network2.CallbackSubscriber;
@@ -9,8 +13,11 @@ import com.qb.quickloan.util.DesCipher;
 import com.qb.quickloan.util.FormatUtil;
 import com.qb.quickloan.util.GsonUtil;
 import com.qb.quickloan.util.SpUtil;
+import com.qb.quickloan.widget.CustomLayoutDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,7 +33,9 @@ import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 public class UtilRulesTest extends AppTestBase {
 
@@ -48,6 +57,23 @@ public class UtilRulesTest extends AppTestBase {
         assertNull(SpUtil.getString("token", null));
         assertEquals("device-1", SpUtil.getString("tokenkey", null));
         assertEquals(true, SpUtil.getBoolean("isFirstInstall"));
+    }
+
+    /** A layout dialog no longer shown is not handed to the next screen, which gets its own layout in its own window. */
+    @Test
+    public void layoutDialogBelongsToTheScreenAskingForIt() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        CustomLayoutDialog wechat = CustomLayoutDialog.getIstance(first.get(), R.style.dialog, R.layout.dialog_wechat);
+        wechat.show();
+        assertSame(wechat, CustomLayoutDialog.getIstance(first.get(), R.style.dialog, R.layout.dialog_wechat));
+        wechat.dismiss();
+        first.pause().stop().destroy();
+
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomLayoutDialog pay = CustomLayoutDialog.getIstance(second, R.style.dialog, R.layout.dialog_confirm_pay);
+        pay.show();
+        assertSame(second, ((ContextWrapper) pay.getContext()).getBaseContext());
+        assertNotNull(pay.findViewById(R.id.et_smscode));
     }
 
     /** The request body the app sends is its JSON under DES, one line of text the server decodes back. */
