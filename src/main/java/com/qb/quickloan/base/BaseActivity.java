@@ -14,9 +14,9 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.qb.quickloan.update.StatusBarTintManager;
 import com.qb.quickloan.util.DeviceInfo;
 import com.qb.quickloan.util.SpUtil;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -27,7 +27,7 @@ import java.lang.reflect.Method;
 public class BaseActivity extends AppCompatActivity {
 
     public Activity mActivity;
-    public StatusBarTintManager tintManager;
+    public SystemBarTintManager tintManager;
     public boolean flyme;
 
     public static boolean FlymeSetStatusBarLightMode(Window window, boolean dark) {
@@ -119,7 +119,7 @@ public class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 19) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置窗口的状态栏，透明状态栏
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);//激活状态栏设置
             tintManager.setStatusBarTintColor(color);
         }
@@ -130,7 +130,7 @@ public class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT == 19) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置窗口的状态栏，透明状态栏
-            StatusBarTintManager tintManager = new StatusBarTintManager(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);//激活状态栏设置
             tintManager.setStatusBarTintColor(color);
         }
