@@ -24,7 +24,7 @@ import com.qb.quickloan.base.BaseEntity;
 import com.qb.quickloan.base.BasePresenter;
 import com.qb.quickloan.base.MvpActivity;
 import com.qb.quickloan.model.request.ReqSendMsg;
-import com.qb.quickloan.presenter.RegisterPresenter;
+import com.qb.quickloan.presenter.ForgetPasswordPresenter;
 import com.qb.quickloan.util.ToastUtil;
 import com.qb.quickloan.view.BaseEntityStringView;
 import com.qb.quickloan.widget.ClearEditText;
@@ -32,7 +32,7 @@ import com.qb.quickloan.widget.TopbarView;
 
 /**
  * Password reset. It sends an SMS code request with type "2", then submits the code, phone and new
- * password through RegisterPresenter.register.
+ * password through ForgetPasswordPresenter.forgetPassword.
  */
 public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringView{
 
@@ -177,8 +177,8 @@ public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringVi
 
 	};
 
-	protected RegisterPresenter buildPresenter() {
-		return new RegisterPresenter(this);
+	protected ForgetPasswordPresenter buildPresenter() {
+		return new ForgetPasswordPresenter(this);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringVi
 					ToastUtil.show("请先输入正确的手机号");
 					return;
 				}
-				((RegisterPresenter) mvpPresenter).sendSms(new ReqSendMsg(
+				((ForgetPasswordPresenter) mvpPresenter).sendSms(new ReqSendMsg(
 						"2", phone));
 				// The countdown starts as soon as the request is issued, whatever the reply.
 				// showResult never stops the timer.
@@ -272,7 +272,7 @@ public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringVi
 				} else if (pwd.length() < 6 | pwd.length() > 20) {
 					ToastUtil.show("请输入6-20位字符的密码");
 				} else {
-					((RegisterPresenter) mvpPresenter).register(msg, phone, pwd);
+					((ForgetPasswordPresenter) mvpPresenter).forgetPassword(msg, phone, pwd);
 				}
 				break;
 			default:

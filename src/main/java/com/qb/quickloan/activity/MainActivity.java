@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         String loginId = SpUtil.getString(login_id, null);
         Boolean gestureOpen = SpUtil.getBoolean("isOpenGesPwd");
         if (isBackground && !TextUtils.isEmpty(loginId) && gestureOpen) {
-            Intent intent = new Intent(mActivity, LoginGesturePwdAActivity.class);
+            Intent intent = new Intent(mActivity, LoginGesturePwdActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }

@@ -27,7 +27,7 @@ import com.creditx.xbehavior.sdk.ActionName;
 import com.creditx.xbehavior.sdk.CreditXAgent;
 import com.creditx.xbehavior.sdk.PageName;
 import com.qb.quickloan.R;
-import com.qb.quickloan.presenter.RegisterPresenter2;
+import com.qb.quickloan.presenter.RegisterPresenter;
 import com.qb.quickloan.base.BaseEntity;
 import com.qb.quickloan.base.BasePresenter;
 import com.qb.quickloan.base.MvpActivity;
@@ -86,8 +86,8 @@ public class RegisterActivity extends MvpActivity implements BqsView {
         return buildPresenter();
     }
 
-    protected RegisterPresenter2 buildPresenter() {
-        return new RegisterPresenter2(this);
+    protected RegisterPresenter buildPresenter() {
+        return new RegisterPresenter(this);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class RegisterActivity extends MvpActivity implements BqsView {
                 // No registration request is sent yet. It goes out from showBqsInfo or showResult,
                 // after the presenter answers initBqsInfo.
                 registerRequest = new ReqRegister(phone, msgCode, password, recommend);
-                ((RegisterPresenter2) mvpPresenter).initBqsInfo();
+                ((RegisterPresenter) mvpPresenter).initBqsInfo();
                 break;
             case R.id.tv_protocol:
                 Intent intent = new Intent(mActivity, WebViewActivity.class);
@@ -305,7 +305,7 @@ public class RegisterActivity extends MvpActivity implements BqsView {
                 }
 
                 CreditXAgent.onClick(ActionName.Click.REGISTER_GET_VERIFY_CODE);
-                ((RegisterPresenter2) mvpPresenter).sendMessage(new ReqSendMsg("1", phone));
+                ((RegisterPresenter) mvpPresenter).sendMessage(new ReqSendMsg("1", phone));
                 sendMsgText.setTextColor(getResources().getColor(R.color.redtext));
                 // 60000 ms in 1000 ms steps gives a countdown of about one minute. onTick blocks
                 // further clicks on the label, and onFinish restores them.
@@ -329,7 +329,7 @@ public class RegisterActivity extends MvpActivity implements BqsView {
         // This path sets only the token key from blackBox. The device, network and location fields
         // are left unset before registering.
         registerRequest.setTokenKey(blackBox);
-        ((RegisterPresenter2) mvpPresenter).register(registerRequest);
+        ((RegisterPresenter) mvpPresenter).register(registerRequest);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class RegisterActivity extends MvpActivity implements BqsView {
         // Concatenating with "" turns the numbers into text, e.g. 31.25 becomes "31.25".
         registerRequest.setLatitude(resultDataBean.getLatitude() + "");
         registerRequest.setLongitude(resultDataBean.getLongitude() + "");
-        ((RegisterPresenter2) mvpPresenter).register(registerRequest);
+        ((RegisterPresenter) mvpPresenter).register(registerRequest);
     }
 
     @Override

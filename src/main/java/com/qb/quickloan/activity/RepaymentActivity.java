@@ -17,14 +17,14 @@ import com.qb.quickloan.base.BaseEntity;
 import com.qb.quickloan.base.BasePresenter;
 import com.qb.quickloan.base.MvpActivity;
 import com.qb.quickloan.model.response.BankModel;
-import com.qb.quickloan.presenter.BankCardPresenter2;
+import com.qb.quickloan.presenter.RepaymentPresenter;
 import com.qb.quickloan.util.DeviceInfo;
 import com.qb.quickloan.util.LoadingDialog;
 import com.qb.quickloan.util.SpUtil;
 import com.qb.quickloan.util.ToastUtil;
 import com.qb.quickloan.view.BankListView;
 import com.qb.quickloan.widget.ConfirmPayDialog;
-import com.qb.quickloan.widget.ConfirmPayDialog2;
+import com.qb.quickloan.widget.RepaySuccessDialog;
 import com.qb.quickloan.widget.TopbarView;
 
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
                     }
                 }
 
-                ((BankCardPresenter2) mvpPresenter).submitParams(map);
+                ((RepaymentPresenter) mvpPresenter).submitParams(map);
             } else {
                 ToastUtil.show("请先登录");
                 // This screen is not finished, so returning from login lands here again.
@@ -130,8 +130,8 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
         }
     }
 
-    protected BankCardPresenter2 buildPresenter() {
-        return new BankCardPresenter2(this);
+    protected RepaymentPresenter buildPresenter() {
+        return new RepaymentPresenter(this);
     }
 
     @Override
@@ -141,8 +141,8 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
         // Other codes only show the message toast above.
         if (Integer.parseInt(data.getCode()) == 200) {
             //确认付款框
-            ConfirmPayDialog2 dialog = new ConfirmPayDialog2(mActivity);
-            dialog.setBackRepayCallbackCallback(new ConfirmPayDialog2.backRepayCallback() {
+            RepaySuccessDialog dialog = new RepaySuccessDialog(mActivity);
+            dialog.setBackRepayCallback(new RepaySuccessDialog.backRepayCallback() {
                 @Override
                 public void backRepay() {
 
@@ -203,12 +203,12 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
         dialog.setConfirmCallback(new ConfirmPayDialog.confirmCallback() {
             @Override
             public void confirm(String code) {
-                ((BankCardPresenter2) mvpPresenter).verifyCheckCode(orderNo,code);
+                ((RepaymentPresenter) mvpPresenter).verifyCheckCode(orderNo,code);
             }
             
             @Override
             public void reSendSms() {
-                ((BankCardPresenter2) mvpPresenter).queryOrder(orderNo);
+                ((RepaymentPresenter) mvpPresenter).queryOrder(orderNo);
             }
         });
 
@@ -226,7 +226,7 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
     }
 
     /**
-     * The casts of mvpPresenter to BankCardPresenter2 in this class assume it is the object built
+     * The casts of mvpPresenter to RepaymentPresenter in this class assume it is the object built
      * here.
      */
     @Override
@@ -250,6 +250,6 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
         
         repayMoneyView.setText(totalFee + "元");
 
-        ((BankCardPresenter2) mvpPresenter).loadBankCard();
+        ((RepaymentPresenter) mvpPresenter).loadBankCard();
     }
 }

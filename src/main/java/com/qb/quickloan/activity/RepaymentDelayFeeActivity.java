@@ -17,7 +17,7 @@ import com.qb.quickloan.base.BasePresenter;
 import com.qb.quickloan.base.MvpActivity;
 import com.qb.quickloan.model.response.OrderDetailModel;
 import com.qb.quickloan.model.response.UserBankInfoEntity;
-import com.qb.quickloan.presenter.OrderDetailPresenter2;
+import com.qb.quickloan.presenter.ExtensionDetailPresenter;
 import com.qb.quickloan.util.DeviceInfo;
 import com.qb.quickloan.util.LoadingDialog;
 import com.qb.quickloan.util.Navigator;
@@ -114,7 +114,7 @@ public class RepaymentDelayFeeActivity extends MvpActivity implements OrderDetai
      * Sends applyId and loanExtensionId from the intent, so readIntent must run first.
      */
     private void requestDetail() {
-        OrderDetailPresenter2 presenter = (OrderDetailPresenter2) mvpPresenter;
+        ExtensionDetailPresenter presenter = (ExtensionDetailPresenter) mvpPresenter;
         presenter.queryOrderDetail(KEY_EXTENSION, applyId, loanExtensionId);
     }
 
@@ -266,7 +266,7 @@ public class RepaymentDelayFeeActivity extends MvpActivity implements OrderDetai
         LoadingDialog.dismissLoading();
     }
 
-    protected OrderDetailPresenter2 buildPresenter() {
-        return new OrderDetailPresenter2(this);
+    protected ExtensionDetailPresenter buildPresenter() {
+        return new ExtensionDetailPresenter(this);
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.qb.quickloan.R;
-import com.qb.quickloan.presenter.ContactPresenter;
+import com.qb.quickloan.presenter.UpdatePasswordPresenter;
 import com.qb.quickloan.base.BaseEntity;
 import com.qb.quickloan.base.BasePresenter;
 import com.qb.quickloan.base.MvpActivity;
@@ -138,11 +138,11 @@ public class UpdatePwdActivity extends MvpActivity implements BaseEntityResultVi
         npUserData.put("oldpassword", oldPassword);
         // The check above makes this equal to newPassword, so either value sends the same text.
         npUserData.put("newpassword", rNewPassword);
-        ((ContactPresenter) mvpPresenter).submitContactInfo(npUserData);
+        ((UpdatePasswordPresenter) mvpPresenter).updatePassword(npUserData);
     }
 
-    protected ContactPresenter newPresenter() {
-        return new ContactPresenter(this);
+    protected UpdatePasswordPresenter newPresenter() {
+        return new UpdatePasswordPresenter(this);
     }
 
     @Override

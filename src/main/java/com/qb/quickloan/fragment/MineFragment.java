@@ -38,11 +38,11 @@ import com.qb.quickloan.util.ImageSaver;
 import com.qb.quickloan.util.SpUtil;
 import com.qb.quickloan.util.StringUtil;
 import com.qb.quickloan.util.ToastUtil;
-import com.qb.quickloan.view.ThreeFieldInputView;
+import com.qb.quickloan.view.UserInfoView;
 import com.qb.quickloan.widget.CustomLayoutDialog;
 import permissions.dispatcher.PermissionRequest;
 
-public class MineFragment extends MvpFragment implements ThreeFieldInputView {
+public class MineFragment extends MvpFragment implements UserInfoView {
 
     @Bind(R.id.iv_mine_avatar)
     SimpleDraweeView avatar;
@@ -113,7 +113,7 @@ public class MineFragment extends MvpFragment implements ThreeFieldInputView {
     }
 
     /**
-     * Unbinding sets every bound view to null, so submit and reset must not run after this point.
+     * Unbinding sets every bound view to null, so showUser and showLoggedOut must not run after this point.
      */
     @Override
     public void onDestroyView() {
@@ -309,7 +309,7 @@ public class MineFragment extends MvpFragment implements ThreeFieldInputView {
      * Name and phone pass through StringUtil before display.
      */
     @Override
-    public void submit(String name, String phone, String avatar) {
+    public void showUser(String name, String phone, String avatar) {
         llUserStatus.setVisibility(View.GONE);
         llNameAndPhone.setVisibility(View.VISIBLE);
         this.avatar.setImageURI(Uri.parse(avatar));
@@ -320,7 +320,7 @@ public class MineFragment extends MvpFragment implements ThreeFieldInputView {
     }
 
     @Override
-    public void reset() {
+    public void showLoggedOut() {
         llUserStatus.setVisibility(View.VISIBLE);
         llNameAndPhone.setVisibility(View.GONE);
     }

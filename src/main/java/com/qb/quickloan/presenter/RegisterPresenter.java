@@ -1,37 +1,52 @@
 package com.qb.quickloan.presenter;
 
+import android.text.TextUtils;
+
+import com.qb.quickloan.base.App;
 import com.qb.quickloan.base.BaseEntity;
 import com.qb.quickloan.base.BasePresenter;
 import com.qb.quickloan.model.request.ReqRegister;
 import com.qb.quickloan.model.request.ReqSendMsg;
+import com.qb.quickloan.model.response.BqsInfoModel;
 import com.qb.quickloan.network.RetrofitClients;
 import com.qb.quickloan.network2.CallbackSubscriber;
 import com.qb.quickloan.network2.ResponseCallback;
-import com.qb.quickloan.view.BaseEntityStringView;
+import com.qb.quickloan.util.DeviceInfo;
+import com.qb.quickloan.util.SpUtil;
+import com.qb.quickloan.view.BqsView;
 
 /**
- * 找回密码：短信验证码、按验证码重设密码
+ * 注册：设备信息（白骑士）、注册短信、注册
  */
-public class RegisterPresenter extends BasePresenter<BaseEntityStringView> {
+public class RegisterPresenter extends BasePresenter<BqsView> {
 
-    public RegisterPresenter(BaseEntityStringView view) {
+    public RegisterPresenter(BqsView view) {
         attachView(view);
     }
 
     /**
-     * 发送找回密码短信验证码（type "2"）
+     * 获取 BQS 信息，成功 showBqsInfo，否则 showResult(tokenKey, msg)
      */
-    public void sendSms(ReqSendMsg req) {
+    public void initBqsInfo() {
+        String key = SpUtil.getString("tokenkey", "");
+        if (TextUtils.isEmpty(key)) {
+            key = DeviceInfo.getBqsTokenKey(App.getContext());
+        }
+        final String tokenKey = key;
         mvpView.showLoading();
-        addSubscription(apiStores.sendMsg(RetrofitClients.toRequestBody(req)), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
+        addSubscription(apiStores.queryBqsInfo("YOUR_PARTNER_ID", tokenKey, "YOUR_BQS_APP_KEY", "android"), new CallbackSubscriber<>(new ResponseCallback<BqsInfoModel>() {
             @Override
             public void onError(int code, String msg) {
-                mvpView.showError(msg);
+                mvpView.showResult(tokenKey, msg);
             }
 
             @Override
-            public void onSuccess(BaseEntity result) {
-                mvpView.showResult(result);
+            public void onSuccess(BqsInfoModel result) {
+                if ("BQS000".equals(result.getResultCode())) {
+                    mvpView.showBqsInfo(result);
+                } else {
+                    mvpView.showResult(tokenKey, result.getResultDesc());
+                }
             }
 
             @Override
@@ -42,11 +57,31 @@ public class RegisterPresenter extends BasePresenter<BaseEntityStringView> {
     }
 
     /**
-     * 提交验证码、手机号和新密码
+     * 发送注册短信验证码（type "1"）
      */
-    public void register(String msgCode, String phone, String pwd) {
+    public void sendMessage(ReqSendMsg req) {
         mvpView.showLoading();
-        addSubscription(apiStores.forgetPassword(RetrofitClients.toRequestBody(new ReqRegister(phone, msgCode, pwd, ""))), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
+        addSubscription(apiStores.sendMsg(RetrofitClients.toRequestBody(req)), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
+            @Override
+            public void onError(int code, String msg) {
+                mvpView.showMessage(msg);
+            }
+
+            @Override
+            public void onSuccess(BaseEntity result) {
+                mvpView.showOtherData(result);
+            }
+
+            @Override
+            public void onComplete() {
+                mvpView.hideLoading();
+            }
+        }));
+    }
+
+    public void register(ReqRegister req) {
+        mvpView.showLoading();
+        addSubscription(apiStores.register(RetrofitClients.toRequestBody(req)), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
             @Override
             public void onError(int code, String msg) {
                 mvpView.showError(msg);

@@ -13,7 +13,7 @@ import com.qb.quickloan.AppTestBase;
 import com.qb.quickloan.R;
 import com.qb.quickloan.activity.GesturePwdActivity;
 import com.qb.quickloan.activity.LoginActivity;
-import com.qb.quickloan.activity.LoginGesturePwdAActivity;
+import com.qb.quickloan.activity.LoginGesturePwdActivity;
 import com.qb.quickloan.activity.MainActivity;
 import com.qb.quickloan.activity.SetGesturePwdActivity;
 import com.qb.quickloan.activity.UpdateGestureActivity;
@@ -214,8 +214,8 @@ public class GestureLockTest extends AppTestBase {
         SpUtil.putBoolean2("isOpenGesPwd", true);
         MainActivity main = start(MainActivity.class, null);
         Intent toLock = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginGesturePwdAActivity.class.getName(), toLock.getComponent().getClassName());
-        LoginGesturePwdAActivity lock = start(LoginGesturePwdAActivity.class, toLock);
+        assertEquals(LoginGesturePwdActivity.class.getName(), toLock.getComponent().getClassName());
+        LoginGesturePwdActivity lock = start(LoginGesturePwdActivity.class, toLock);
         draw(lock, 1, 2, 3, 5);
         assertTrue(lock.isFinishing());
     }
@@ -224,7 +224,7 @@ public class GestureLockTest extends AppTestBase {
     public void wrongUnlockIsRefusedThenRedrawOrForgot() throws Exception {
         loggedIn();
         SpUtil.putString2(SpUtil.getString("user_login_id", "-1"), "1235");
-        LoginGesturePwdAActivity lock = start(LoginGesturePwdAActivity.class, null);
+        LoginGesturePwdActivity lock = start(LoginGesturePwdActivity.class, null);
         lock.onBackPressed();
         assertFalse(lock.isFinishing());
         draw(lock, 1, 2, 3, 6);
@@ -235,7 +235,7 @@ public class GestureLockTest extends AppTestBase {
         later(1500);
         draw(lock, 1, 2, 3, 5);
         assertTrue(lock.isFinishing());
-        lock = start(LoginGesturePwdAActivity.class, null);
+        lock = start(LoginGesturePwdActivity.class, null);
         lock.findViewById(R.id.tv_forget_gesture).performClick();
         Intent toLogin = shadowOf(lock).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());

@@ -26,7 +26,7 @@ import com.qb.quickloan.network.ApiService;
 import com.qb.quickloan.network.RetrofitClients;
 import com.qb.quickloan.util.SpUtil;
 import com.qb.quickloan.widget.ConfirmPayDialog;
-import com.qb.quickloan.widget.ConfirmPayDialog2;
+import com.qb.quickloan.widget.RepaySuccessDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -427,10 +427,10 @@ public class LoanRecordsTest extends AppTestBase {
     private static void pay(RepaymentActivity r, String phone, ConfirmPayDialog sms) {
         ((EditText) sms.findViewById(R.id.et_smscode)).setText(server.lastSmsCode(phone));
         sms.findViewById(R.id.tv_confirm).performClick();
-        ConfirmPayDialog2[] ok = new ConfirmPayDialog2[1];
+        RepaySuccessDialog[] ok = new RepaySuccessDialog[1];
         waitUntil(() -> {
             for (Dialog x : ShadowDialog.getShownDialogs()) {
-                ok[0] = x instanceof ConfirmPayDialog2 ? (ConfirmPayDialog2) x : ok[0];
+                ok[0] = x instanceof RepaySuccessDialog ? (RepaySuccessDialog) x : ok[0];
             }
             return ok[0] != null;
         });

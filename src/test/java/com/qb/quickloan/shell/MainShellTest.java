@@ -16,7 +16,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.qb.quickloan.AppTestBase;
 import com.qb.quickloan.R;
 import com.qb.quickloan.activity.LoginActivity;
-import com.qb.quickloan.activity.LoginGesturePwdAActivity;
+import com.qb.quickloan.activity.LoginGesturePwdActivity;
 import com.qb.quickloan.activity.MainActivity;
 import com.qb.quickloan.base.App;
 import com.qb.quickloan.util.SpUtil;
@@ -185,13 +185,13 @@ public class MainShellTest extends AppTestBase {
         SpUtil.putBoolean2("isOpenGesPwd", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         shell = startMain();
-        assertEquals(LoginGesturePwdAActivity.class.getName(), next());
+        assertEquals(LoginGesturePwdActivity.class.getName(), next());
 
         shell.pause().stop().restart().resume();
         assertNull(next());
         shell.pause().stop();
         Thread.sleep(3000); // the app measures the time in background on the wall clock
         shell.restart().resume();
-        assertEquals(LoginGesturePwdAActivity.class.getName(), next());
+        assertEquals(LoginGesturePwdActivity.class.getName(), next());
     }
 }

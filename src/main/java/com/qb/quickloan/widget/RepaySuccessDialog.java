@@ -10,7 +10,7 @@ import com.qb.quickloan.base.BaseDialog;
 /**
  * @类描述：还款提示框
  */
-public class ConfirmPayDialog2 extends BaseDialog {
+public class RepaySuccessDialog extends BaseDialog {
 
     /**
      * A touch outside does not close this dialog, and the button does not dismiss it. Closing is
@@ -19,7 +19,7 @@ public class ConfirmPayDialog2 extends BaseDialog {
     private final TextView backRepay;
     private backRepayCallback callback;
 
-    public ConfirmPayDialog2(Context context) {
+    public RepaySuccessDialog(Context context) {
         super(context);
 
         setContentView(R.layout.dialog_confirm_pay2);
@@ -38,7 +38,7 @@ public class ConfirmPayDialog2 extends BaseDialog {
     }
 
 
-    public void setBackRepayCallbackCallback(backRepayCallback callback){
+    public void setBackRepayCallback(backRepayCallback callback){
         this.callback=callback;
     }
 

@@ -17,7 +17,7 @@ import com.qb.quickloan.widget.GestureDrawline;
 /**
  * 手势解锁：回到前台时校验当前登录账号保存的手势，通过后关闭本页。
  */
-public class LoginGesturePwdAActivity extends MvpActivity {
+public class LoginGesturePwdActivity extends MvpActivity {
 
     private TextView tvGesture;
     private GestureContentView gestureView;

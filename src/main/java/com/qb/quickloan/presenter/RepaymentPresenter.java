@@ -19,9 +19,9 @@ import okhttp3.RequestBody;
 /**
  * 绑定银行卡实现
  */
-public class BankCardPresenter2 extends BasePresenter<BankListView> {
+public class RepaymentPresenter extends BasePresenter<BankListView> {
 
-    public BankCardPresenter2(BankListView view) {
+    public RepaymentPresenter(BankListView view) {
         attachView(view);
 
     }

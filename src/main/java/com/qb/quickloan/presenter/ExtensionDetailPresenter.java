@@ -14,9 +14,9 @@ import java.util.Map;
 /**
  * 展期详情
  */
-public class OrderDetailPresenter2 extends BasePresenter<OrderDetailStatusView> {
+public class ExtensionDetailPresenter extends BasePresenter<OrderDetailStatusView> {
 
-    public OrderDetailPresenter2(OrderDetailStatusView view) {
+    public ExtensionDetailPresenter(OrderDetailStatusView view) {
         attachView(view);
     }
 

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 
-class mInputConnecttion extends InputConnectionWrapper implements InputConnection {
+class ChineseInputConnection extends InputConnectionWrapper implements InputConnection {
 
-    public mInputConnecttion(InputConnection target, boolean mutable) {
+    public ChineseInputConnection(InputConnection target, boolean mutable) {
         super(target, mutable);
     }
 

@@ -12,16 +12,16 @@ import java.util.Map;
 /**
  * 修改登录密码
  */
-public class ContactPresenter extends BasePresenter<BaseEntityResultView> {
+public class UpdatePasswordPresenter extends BasePresenter<BaseEntityResultView> {
 
-    public ContactPresenter(BaseEntityResultView view) {
+    public UpdatePasswordPresenter(BaseEntityResultView view) {
         attachView(view);
     }
 
     /**
      * @param params loginId, token, oldpassword, newpassword
      */
-    public void submitContactInfo(Map<String, String> params) {
+    public void updatePassword(Map<String, String> params) {
         mvpView.showLoading();
         addSubscription(apiStores.updatePassword(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
             @Override
