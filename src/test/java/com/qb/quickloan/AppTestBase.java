@@ -68,9 +68,9 @@ public abstract class AppTestBase {
         api.sendMsg(RetrofitClients.toRequestBody(new ReqSendMsg("1", phone))).toBlocking().first();
         api.register(RetrofitClients.toRequestBody(new ReqRegister(phone, server.lastSmsCode(phone), "abc123", ""))).toBlocking().first();
         LoginEntity login = api.login(RetrofitClients.toRequestBody(new ReqLogin(phone, "abc123"))).toBlocking().first();
-        SpUtil.putString2("token", login.getToken());
-        SpUtil.putString2("user_login_id", login.getLoginId());
-        SpUtil.putString2("user_phone", phone);
+        SpUtil.commitString("token", login.getToken());
+        SpUtil.commitString("user_login_id", login.getLoginId());
+        SpUtil.commitString("user_phone", phone);
         return phone;
     }
 

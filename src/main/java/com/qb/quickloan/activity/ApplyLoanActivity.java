@@ -182,9 +182,9 @@ public class ApplyLoanActivity extends MvpActivity implements ApplyLoanProductVi
         Map<String,String> param = new HashMap<>();
         param.put("loginId",loginId);
         param.put("token", SpUtil.getString("token", ""));
-        ((ApplyLoanPresenter) mvpPresenter).submitApplyBase(param);
+        ((ApplyLoanPresenter) mvpPresenter).queryApplyBase(param);
 
-        ((ApplyLoanPresenter) mvpPresenter).queryProductList(this, productType);
+        ((ApplyLoanPresenter) mvpPresenter).queryProductDetail(this, productType);
         LogUtil.log("ApplyLoanActivity","productType:" + productType);
         ((ApplyLoanPresenter) mvpPresenter).queryIdCardInfo();
     }

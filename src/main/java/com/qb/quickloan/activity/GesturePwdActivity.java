@@ -89,11 +89,11 @@ public class GesturePwdActivity extends MvpActivity{
 					tvUpdatePwd.setVisibility(View.GONE);
 					// Switching off writes null under the login-id key, and the update entry is
 					// hidden.
-					SpUtil.putString2(phone,null);
+					SpUtil.commitString(phone,null);
 
 				}
 				// Written for both states, after the branch above.
-				SpUtil.putBoolean2("isOpenGesPwd", isChecked);
+				SpUtil.commitBoolean("isOpenGesPwd", isChecked);
 			}
 		});
 	}

@@ -116,17 +116,17 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
             return;
         }
         // Other screens read the login state under these keys.
-        SpUtil.putString2("token", entity.getToken());
-        SpUtil.putString2("user_login_id", entity.getLoginId());
-        SpUtil.putString2("user_name", entity.getName());
-        SpUtil.putString2("user_idcard", entity.getIdcard());
-        SpUtil.putString2("user_avatar", entity.getHead_address());
-        SpUtil.putString2("user_recommendcode", entity.getRecommend_code());
-        SpUtil.putString2("user_phone", loginRequest.getLoginId());
-        SpUtil.putString2("zm_score", entity.getZm_score());
+        SpUtil.commitString("token", entity.getToken());
+        SpUtil.commitString("user_login_id", entity.getLoginId());
+        SpUtil.commitString("user_name", entity.getName());
+        SpUtil.commitString("user_idcard", entity.getIdcard());
+        SpUtil.commitString("user_avatar", entity.getHead_address());
+        SpUtil.commitString("user_recommendcode", entity.getRecommend_code());
+        SpUtil.commitString("user_phone", loginRequest.getLoginId());
+        SpUtil.commitString("zm_score", entity.getZm_score());
         if (isForget) {
             // Forgotten gesture: the old one is cleared and a new one is set. The flag makes the set-up screen go on to the main screen.
-            SpUtil.putString2(entity.getLoginId(), null);
+            SpUtil.commitString(entity.getLoginId(), null);
             startActivity(new Intent(this, SetGesturePwdActivity.class).putExtra("flag", true));
         }
         finish();

@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         address = lastLocation.getAddress();
                         EventBus.getDefault().post(address);
                         Log.d("ttt", "定位成功--当前地址--->" + address);
-                        SpUtil.putString2("gps_address", address);
+                        SpUtil.commitString("gps_address", address);
                     } else {
                         //定位失败错误日志
                         Log.e("AmapError", "location Error, ErrCode:" + lastLocation.getErrorCode() + ", errInfo:" + lastLocation.getErrorInfo());

@@ -103,7 +103,7 @@ public class MyAccountActivity extends MvpActivity implements LoginResultView {
         params.put("loginId", loginId);
         params.put("token", token);
         //网络请求,更新页面数据
-        ((AuthPresenter) mvpPresenter).submitEncrypted(params);
+        ((AuthPresenter) mvpPresenter).getUserInfo(params);
     }
 
     @Override

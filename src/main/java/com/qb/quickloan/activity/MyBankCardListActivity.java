@@ -143,7 +143,7 @@ public class MyBankCardListActivity extends MvpActivity implements BankInfoView 
                         params.put("bankInfoId", bankInfoId);
                         params.put("versionCode", DeviceInfo.getVersionCode(MyBankCardListActivity.this));
                         params.put("appType", "1");
-                        ((BankCardPresenter) mvpPresenter).submitBankInfo(params);
+                        ((BankCardPresenter) mvpPresenter).switchBankCard(params);
                     }
                 }
             });

@@ -107,7 +107,7 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
                 //移动设备ID
                 map.put("terminal_info", DeviceInfo.getDeviceId(mActivity));
                 //用户的ip
-                map.put("member_ip", DeviceInfo.getIpAddress2(mActivity));
+                map.put("member_ip", DeviceInfo.getIpAddress(mActivity));
 
                 map.put("total_fee", totalFee);
                 // An extension payment (payType 1) also carries the extension id and the apply id,
@@ -198,7 +198,7 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
         orderNo=otherData.getOrderNo();
         ConfirmPayDialog dialog = new ConfirmPayDialog(mActivity);
 
-        // Confirm verifies the entered SMS code for this order. Resend calls queryOrder for the
+        // Confirm verifies the entered SMS code for this order. Resend calls resendCheckCode for the
         // same order.
         dialog.setConfirmCallback(new ConfirmPayDialog.confirmCallback() {
             @Override
@@ -208,7 +208,7 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
             
             @Override
             public void reSendSms() {
-                ((RepaymentPresenter) mvpPresenter).queryOrder(orderNo);
+                ((RepaymentPresenter) mvpPresenter).resendCheckCode(orderNo);
             }
         });
 

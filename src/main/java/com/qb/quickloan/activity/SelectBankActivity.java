@@ -255,7 +255,7 @@ public class SelectBankActivity extends MvpActivity implements BankBqsView {
                 finish();
             }
         });
-        topbar.setmRightBtn(R.mipmap.icon_question).setOnClickListener(new View.OnClickListener() {
+        topbar.setRightIcon(R.mipmap.icon_question).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //查看支持银行列表

@@ -90,7 +90,7 @@ public class SetGesturePwdActivity extends MvpActivity {
                         String currLoginId = SpUtil.getString("user_login_id", "-1");
                         // The gesture is keyed by the login id read just above. With no login id
                         // saved, it is filed under "-1".
-                        SpUtil.putString2(currLoginId, inputCode);
+                        SpUtil.commitString(currLoginId, inputCode);
                         SetGesturePwdActivity.this.onBackPressed();
                     } else {
                         // On a mismatch the first drawing is kept, so only the confirmation has to
@@ -119,7 +119,7 @@ public class SetGesturePwdActivity extends MvpActivity {
         topbar.setRightButton(4);
         topbar.setCenterText("设置手势密码");
         topbar.setLineVisibility(false);
-        topbar.setmCenterTextColor(getResources().getColor(R.color.white));
+        topbar.setCenterTextColor(getResources().getColor(R.color.white));
         topbar.setTopBarBg(R.color.mineNotification);
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class SplashActivity extends MvpActivity {
             startActivity(new Intent(SplashActivity.this, WelcomeGuideActivity.class));
             finish();
         } else {
-            SpUtil.putBoolean2("isFirstInstall", true);
+            SpUtil.commitBoolean("isFirstInstall", true);
             setContentView(R.layout.activity_splash);
             ButterKnife.bind(this);
 

@@ -65,7 +65,7 @@ public class UpdateGestureActivity extends MvpActivity {
         topbar.setRightButton(4);
         topbar.setCenterText("修改手势密码");
         topbar.setLineVisibility(false);
-        topbar.setmCenterTextColor(getResources().getColor(R.color.white));
+        topbar.setCenterTextColor(getResources().getColor(R.color.white));
         topbar.setTopBarBg(R.color.mineNotification);
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override
@@ -107,7 +107,7 @@ public class UpdateGestureActivity extends MvpActivity {
                             String currLoginId = SpUtil.getString("user_login_id", "-1");
                             // Stored under the login id, as SetGesturePwdActivity does, with "-1"
                             // used when no id is saved.
-                            SpUtil.putString2(currLoginId, inputCode);
+                            SpUtil.commitString(currLoginId, inputCode);
                             UpdateGestureActivity.this.onBackPressed();
                         } else {
                             // On a mismatch firstGesture is kept, so only the confirmation has to

@@ -70,7 +70,7 @@ public class WelcomeGuideActivity extends MvpActivity implements View.OnClickLis
     }
 
     private void finishGuide() {
-        SpUtil.putBoolean2("isFirstInstall", true);
+        SpUtil.commitBoolean("isFirstInstall", true);
         startActivity(new Intent(WelcomeGuideActivity.this, MainActivity.class));
         finish();
     }

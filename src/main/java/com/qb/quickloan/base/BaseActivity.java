@@ -99,13 +99,13 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void clearSpInfo() {
-        SpUtil.putString2("token", "");
-        SpUtil.putString2("user_login_id", "");
-        SpUtil.putString2("user_name", "");
-        SpUtil.putString2("user_avatar", "");
-        SpUtil.putString2("user_info", "");
-        SpUtil.putString2("user_idcard", "");
-        SpUtil.putString2("user_recommendcode", "");
+        SpUtil.commitString("token", "");
+        SpUtil.commitString("user_login_id", "");
+        SpUtil.commitString("user_name", "");
+        SpUtil.commitString("user_avatar", "");
+        SpUtil.commitString("user_info", "");
+        SpUtil.commitString("user_idcard", "");
+        SpUtil.commitString("user_recommendcode", "");
     }
 
     @Override

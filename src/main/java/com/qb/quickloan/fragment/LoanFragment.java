@@ -229,7 +229,7 @@ public class LoanFragment extends MvpFragment implements HomeView{
             public void onRefreshBegin(PtrFrameLayout frame) {
                 ((HomePresenter) mvpPresenter).loadBanners();
                 ((HomePresenter) mvpPresenter).loadUser();
-                ((HomePresenter) mvpPresenter).loadProductDetail(getContext(), "list");
+                ((HomePresenter) mvpPresenter).loadProductList(getContext(), "list");
             }
 
             @Override
@@ -745,7 +745,7 @@ public class LoanFragment extends MvpFragment implements HomeView{
 
         ((HomePresenter) mvpPresenter).loadBanners();
         ((HomePresenter) mvpPresenter).loadUser();
-        ((HomePresenter) mvpPresenter).loadProductDetail(getContext(), "list");
+        ((HomePresenter) mvpPresenter).loadProductList(getContext(), "list");
     }
 
     @Override

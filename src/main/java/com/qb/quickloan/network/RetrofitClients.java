@@ -35,7 +35,7 @@ public class RetrofitClients {
     public static RequestBody toRequestBody(Object obj) {
         try {
             return RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                    DesCipher.transform(GsonUtil.toJson2(obj), "ENCODE", DesCipher.getDefaultKey()));
+                    DesCipher.transform(GsonUtil.toJson(obj), "ENCODE", DesCipher.getDefaultKey()));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * 借款申请：申请标识、产品及各步骤状态、身份信息、提交借款
- * 加载框只由 showProduct / showError 关闭，故只在 queryProductList 中显示
+ * 加载框只由 showProduct / showError 关闭，故只在 queryProductDetail 中显示
  */
 public class ApplyLoanPresenter extends BasePresenter<ApplyLoanProductView> {
 
@@ -30,7 +30,7 @@ public class ApplyLoanPresenter extends BasePresenter<ApplyLoanProductView> {
     /**
      * @param params loginId, token
      */
-    public void submitApplyBase(Map<String, String> params) {
+    public void queryApplyBase(Map<String, String> params) {
         addSubscription(apiStores.applyBase(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<ApplyLoanBaseModel>() {
             @Override
             public void onError(int code, String msg) {
@@ -52,7 +52,7 @@ public class ApplyLoanPresenter extends BasePresenter<ApplyLoanProductView> {
     /**
      * 产品信息、步骤状态（userSate）及已填个人资料
      */
-    public void queryProductList(Context context, String productType) {
+    public void queryProductDetail(Context context, String productType) {
         Map<String, String> params = new HashMap<>();
         params.put("loginId", SpUtil.getString("user_login_id", null));
         params.put("token", SpUtil.getString("token", null));

@@ -18,7 +18,7 @@ public class AuthPresenter extends BasePresenter<LoginResultView> {
         attachView(view);
     }
 
-    public void submitEncrypted(Map<String, String> params) {
+    public void getUserInfo(Map<String, String> params) {
         mvpView.showLoading();
         addSubscription(apiStores.getUserInfo(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<LoginEntity>() {
             @Override

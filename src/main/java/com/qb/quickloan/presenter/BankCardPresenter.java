@@ -48,7 +48,7 @@ public class BankCardPresenter extends BasePresenter<BankInfoView> {
      *
      * @param params loginId, token, bankInfoId, versionCode, appType
      */
-    public void submitBankInfo(Map<String, String> params) {
+    public void switchBankCard(Map<String, String> params) {
         mvpView.showLoading();
         addSubscription(apiStores.switchBankCard(RetrofitClients.toRequestBody(params)), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
             @Override

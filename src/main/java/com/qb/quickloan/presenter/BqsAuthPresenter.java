@@ -93,7 +93,7 @@ public class BqsAuthPresenter extends BasePresenter<BankBqsView> {
             params.put("ip", ip);
             params.put("longitude", longitude);
             params.put("latitude", latitude);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson2(params), "ENCODE", DesCipher.getDefaultKey()));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson(params), "ENCODE", DesCipher.getDefaultKey()));
             mvpView.showLoading();
             addSubscription(apiStores.saveBankInfo(body), new CallbackSubscriber<>(new ResponseCallback<BankModel>() {
                 @Override
@@ -130,7 +130,7 @@ public class BqsAuthPresenter extends BasePresenter<BankBqsView> {
             params.put("loginId", loginId);
             params.put("token", token);
             params.put("accountNumber", accountNumber);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson2(params), "ENCODE", DesCipher.getDefaultKey()));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson(params), "ENCODE", DesCipher.getDefaultKey()));
             mvpView.showLoading();
             addSubscription(apiStores.getBankBin(body), new CallbackSubscriber<>(new ResponseCallback<BankModel>() {
                 @Override

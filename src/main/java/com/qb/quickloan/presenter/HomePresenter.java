@@ -84,7 +84,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
      *
      * @param productType "list" 为全部产品
      */
-    public void loadProductDetail(Context context, String productType) {
+    public void loadProductList(Context context, String productType) {
         Map<String, String> params = new HashMap<>();
         params.put("loginId", SpUtil.getString("user_login_id", null));
         params.put("token", SpUtil.getString("token", null));

@@ -37,7 +37,7 @@ public class RepaymentPresenter extends BasePresenter<BankListView> {
             params.put("token", token);
             params.put("loginId", loginId);
             params.put("cardType", "2");
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson2(params), "ENCODE", DesCipher.getDefaultKey()));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson(params), "ENCODE", DesCipher.getDefaultKey()));
             mvpView.showLoading();
             addSubscription(apiStores.getBankInfo(body), new CallbackSubscriber<>(new ResponseCallback<BankModel>() {
                 @Override
@@ -69,7 +69,7 @@ public class RepaymentPresenter extends BasePresenter<BankListView> {
      *
      * @param orderNo 订单号
      */
-    public void queryOrder(String orderNo) {
+    public void resendCheckCode(String orderNo) {
         try {
             String loginId = SpUtil.getString("user_login_id", null);
             String token = SpUtil.getString("token", null);
@@ -77,7 +77,7 @@ public class RepaymentPresenter extends BasePresenter<BankListView> {
             params.put("token", token);
             params.put("loginId", loginId);
             params.put("orderNo", orderNo);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson2(params), "ENCODE", DesCipher.getDefaultKey()));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson(params), "ENCODE", DesCipher.getDefaultKey()));
             mvpView.showLoading();
             addSubscription(apiStores.queryRecordsConsumption(body), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
                 @Override
@@ -119,7 +119,7 @@ public class RepaymentPresenter extends BasePresenter<BankListView> {
             params.put("loginId", loginId);
             params.put("orderNo", orderNo);
             params.put("checkCode", checkCode);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson2(params), "ENCODE", DesCipher.getDefaultKey()));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson(params), "ENCODE", DesCipher.getDefaultKey()));
             mvpView.showLoading();
             addSubscription(apiStores.realPay(body), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
                 @Override
@@ -153,7 +153,7 @@ public class RepaymentPresenter extends BasePresenter<BankListView> {
      */
     public void submitParams(Map<String, String> params) {
         try {
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson2(params), "ENCODE", DesCipher.getDefaultKey()));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson(params), "ENCODE", DesCipher.getDefaultKey()));
             mvpView.showLoading();
             addSubscription(apiStores.bindRealPayCard(body), new CallbackSubscriber<>(new ResponseCallback<BaseEntity>() {
                 @Override

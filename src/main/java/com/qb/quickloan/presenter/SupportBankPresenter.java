@@ -32,7 +32,7 @@ public class SupportBankPresenter extends BasePresenter<SupportBankListView> {
             Map<String, String> params = new HashMap<>();
             params.put("loginId", loginId);
             params.put("token", token);
-            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson2(params), "ENCODE", DesCipher.getDefaultKey()));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), DesCipher.transform(GsonUtil.toJson(params), "ENCODE", DesCipher.getDefaultKey()));
             mvpView.showLoading();
             addSubscription(apiStores.getBankList(body), new CallbackSubscriber<>(new ResponseCallback<SupportBankListModel>() {
                 @Override

@@ -27,7 +27,7 @@ public class DeviceInfo {
         String tokenKey = SpUtil.getString("tokenkey", "");
         if (TextUtils.isEmpty(tokenKey)) {
             tokenKey = UUID.randomUUID().toString().replace("-", "");
-            SpUtil.putString2("tokenkey", tokenKey);
+            SpUtil.commitString("tokenkey", tokenKey);
         }
         return tokenKey;
     }
@@ -47,7 +47,7 @@ public class DeviceInfo {
     /**
      * 本机第一个非回环 IPv4 地址
      */
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 public class GsonUtil {
     private static final Gson GSON = new Gson();
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return GSON.toJson(obj);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * SharedPreferences 工具，所有数据存在同一个文件里。
- * putString 异步写入(apply)，带 2 的方法同步写入(commit)；写入 null 即删除该键
+ * putString 异步写入(apply)，commitString、commitBoolean 同步写入(commit)；写入 null 即删除该键
  */
 public class SpUtil {
     private static SharedPreferences sp;
@@ -24,7 +24,7 @@ public class SpUtil {
         sp.edit().putString(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
+    public static void commitString(String key, String value) {
         sp.edit().putString(key, value).commit();
     }
 
@@ -32,7 +32,7 @@ public class SpUtil {
         return sp.getBoolean(key, false);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void commitBoolean(String key, boolean value) {
         sp.edit().putBoolean(key, value).commit();
     }
 

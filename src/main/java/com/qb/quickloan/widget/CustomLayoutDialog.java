@@ -14,10 +14,10 @@ public class CustomLayoutDialog extends Dialog {
         this.context=context;
     }
 
-    public CustomLayoutDialog(Context context, int themeResId, int view) {
+    public CustomLayoutDialog(Context context, int themeResId, int layoutId) {
         super(context, themeResId);
         this.context=context;
-        this.layoutId = view;
+        this.layoutId = layoutId;
     }
 
     /**
@@ -25,7 +25,7 @@ public class CustomLayoutDialog extends Dialog {
      * context, theme and layout, since a dialog lives in its activity's window and applies its theme
      * and layout once. The static context and layoutId are overwritten on every call.
      */
-    public static CustomLayoutDialog getIstance(Context context,int themeResId,int layoutId){
+    public static CustomLayoutDialog getInstance(Context context,int themeResId,int layoutId){
         CustomLayoutDialog.context=context;
         CustomLayoutDialog.layoutId=layoutId;
         if(instance==null || !instance.isShowing()){

@@ -116,20 +116,20 @@ public class TopbarView extends RelativeLayout {
 
     /**
      * 设置标题颜色
-     * @param id
+     * @param color
      */
-    public void setmCenterTextColor(int id) {
+    public void setCenterTextColor(int color) {
         mCenterText.setVisibility(View.VISIBLE);
-        mCenterText.setTextColor(id);
+        mCenterText.setTextColor(color);
     }
 
     /**
      * 右侧view
-     * @param id
+     * @param text
      */
-    public void setRightText(String id) {
+    public void setRightText(String text) {
         mRightBtn.setVisibility(View.VISIBLE);
-        mRightBtn.setText(id);
+        mRightBtn.setText(text);
     }
 
     /**
@@ -144,20 +144,20 @@ public class TopbarView extends RelativeLayout {
 
     /**
      * 右侧view颜色
-     * @param id
+     * @param color
      */
-    public void setRightTextColor(int id){
+    public void setRightTextColor(int color){
         mRightBtn.setVisibility(View.VISIBLE);
-        mRightBtn.setTextColor(id);
+        mRightBtn.setTextColor(color);
     }
 
     /**
      * 右侧Textview size
-     * @param id
+     * @param size
      */
-    public void setRightTextSize(int id){
+    public void setRightTextSize(int size){
         mRightBtn.setVisibility(View.VISIBLE);
-        mRightBtn.setTextSize(id);
+        mRightBtn.setTextSize(size);
     }
 
     public void setTopBarBg(int id){
@@ -167,7 +167,7 @@ public class TopbarView extends RelativeLayout {
     /**
      * Returns the right icon so the caller can attach its own click listener.
      */
-    public ImageView setmRightBtn(int id){
+    public ImageView setRightIcon(int id){
         iv_topbar_right.setVisibility(View.VISIBLE);
         iv_topbar_right.setImageResource(id);
         return iv_topbar_right;

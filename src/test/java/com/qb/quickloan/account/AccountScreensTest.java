@@ -65,11 +65,11 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void myAccountCacheWithStaleSession() throws Exception {
         loggedIn();
-        SpUtil.putString2("token", "0000");
-        SpUtil.putString2("user_name", "张三");
-        SpUtil.putString2("user_idcard", "110101199001011234");
-        SpUtil.putString2("user_phone", "13812345678");
-        SpUtil.putString2("zm_score", "650");
+        SpUtil.commitString("token", "0000");
+        SpUtil.commitString("user_name", "张三");
+        SpUtil.commitString("user_idcard", "110101199001011234");
+        SpUtil.commitString("user_phone", "13812345678");
+        SpUtil.commitString("zm_score", "650");
         MyAccountActivity account = start(MyAccountActivity.class, null);
         waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("**三（**********1234)", text(account, R.id.tv_name_idcard));
@@ -80,13 +80,13 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void settingsGestureStateAndLogout() throws Exception {
         loggedIn();
-        SpUtil.putString2("tokenkey", "device-1");
+        SpUtil.commitString("tokenkey", "device-1");
         ActivityController<SettingActivity> c = Robolectric.buildActivity(SettingActivity.class).setup();
         SettingActivity settings = c.get();
         assertEquals("未设置", text(settings, R.id.tv_gesPwd));
         click(settings, R.id.rl_gesturepwd);
         assertEquals(GesturePwdActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        SpUtil.putString2(SpUtil.getString("user_login_id", ""), "0,1,2,5");
+        SpUtil.commitString(SpUtil.getString("user_login_id", ""), "0,1,2,5");
         c.pause().resume();
         assertEquals("已设置", text(settings, R.id.tv_gesPwd));
 

@@ -79,7 +79,7 @@ public class BankCardsTest extends AppTestBase {
     public void myBankShowsServerMessageWhenRefused() throws Exception {
         loggedIn();
         bind("622202", "13912345678");
-        SpUtil.putString2("token", "stale");
+        SpUtil.commitString("token", "stale");
         MyBankActivity a = start(MyBankActivity.class, null);
         waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(a, R.id.tv_bank));
@@ -154,7 +154,7 @@ public class BankCardsTest extends AppTestBase {
         bind("621661", "13912345678");
         final MyBankCardListActivity a = start(MyBankCardListActivity.class, switchMode());
         waitUntil(() -> list(a).getAdapter() != null && list(a).getAdapter().getItemCount() == 1);
-        SpUtil.putString2("token", "stale");
+        SpUtil.commitString("token", "stale");
         list(a).getChildAt(0).performClick();
         waitUntil(() -> "切换银行卡失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());

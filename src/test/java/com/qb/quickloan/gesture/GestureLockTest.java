@@ -84,7 +84,7 @@ public class GestureLockTest extends AppTestBase {
         assertFalse(SpUtil.getBoolean("isOpenGesPwd"));
         assertEquals(View.GONE, update.getVisibility());
         // back after a gesture was set: on, with the change entry
-        SpUtil.putString2(SpUtil.getString("user_login_id", "-1"), "1235");
+        SpUtil.commitString(SpUtil.getString("user_login_id", "-1"), "1235");
         c.pause().stop().restart().start().resume();
         idle();
         assertTrue(SpUtil.getBoolean("isOpenGesPwd"));
@@ -149,7 +149,7 @@ public class GestureLockTest extends AppTestBase {
     @Test
     public void updateGestureChecksOldThenStoresNew() throws Exception {
         loggedIn();
-        SpUtil.putString2(SpUtil.getString("user_login_id", "-1"), "1235");
+        SpUtil.commitString(SpUtil.getString("user_login_id", "-1"), "1235");
         UpdateGestureActivity a = start(UpdateGestureActivity.class, null);
         assertEquals("请绘制原手势密码", label(a));
         draw(a, 1, 2, 3, 5);
@@ -165,7 +165,7 @@ public class GestureLockTest extends AppTestBase {
     @Test
     public void updateRefusesWrongOldShortNewAndKeepsFirstOnMismatch() throws Exception {
         loggedIn();
-        SpUtil.putString2(SpUtil.getString("user_login_id", "-1"), "1235");
+        SpUtil.commitString(SpUtil.getString("user_login_id", "-1"), "1235");
         UpdateGestureActivity a = start(UpdateGestureActivity.class, null);
         draw(a, 1, 2, 3, 6);
         assertEquals("手势密码不正确", ShadowToast.getTextOfLatestToast());
@@ -187,7 +187,7 @@ public class GestureLockTest extends AppTestBase {
     @Test
     public void forgotGestureLogsInAgainThenSetsNewOne() throws Exception {
         String phone = loggedIn();
-        SpUtil.putString2(SpUtil.getString("user_login_id", "-1"), "1235");
+        SpUtil.commitString(SpUtil.getString("user_login_id", "-1"), "1235");
         UpdateGestureActivity u = start(UpdateGestureActivity.class, null);
         u.findViewById(R.id.tv_forget_gesture).performClick();
         Intent toLogin = shadowOf(u).getNextStartedActivity();
@@ -210,8 +210,8 @@ public class GestureLockTest extends AppTestBase {
     @Test
     public void storedGestureUnlocksTheApp() throws Exception {
         loggedIn();
-        SpUtil.putString2(SpUtil.getString("user_login_id", "-1"), "1235");
-        SpUtil.putBoolean2("isOpenGesPwd", true);
+        SpUtil.commitString(SpUtil.getString("user_login_id", "-1"), "1235");
+        SpUtil.commitBoolean("isOpenGesPwd", true);
         MainActivity main = start(MainActivity.class, null);
         Intent toLock = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginGesturePwdActivity.class.getName(), toLock.getComponent().getClassName());
@@ -223,7 +223,7 @@ public class GestureLockTest extends AppTestBase {
     @Test
     public void wrongUnlockIsRefusedThenRedrawOrForgot() throws Exception {
         loggedIn();
-        SpUtil.putString2(SpUtil.getString("user_login_id", "-1"), "1235");
+        SpUtil.commitString(SpUtil.getString("user_login_id", "-1"), "1235");
         LoginGesturePwdActivity lock = start(LoginGesturePwdActivity.class, null);
         lock.onBackPressed();
         assertFalse(lock.isFinishing());

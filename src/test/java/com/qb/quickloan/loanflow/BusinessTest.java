@@ -111,9 +111,9 @@ public class BusinessTest extends FlowBaseTest {
         api().sendMsg(toRequestBody(new ReqSendMsg("1", phone))).toBlocking().first();
         api().register(toRequestBody(new ReqRegister(phone, server.lastSmsCode(phone), "abc123", ""))).toBlocking().first();
         LoginEntity login = api().login(toRequestBody(new ReqLogin(phone, "abc123"))).toBlocking().first();
-        SpUtil.putString2("token", login.getToken());
-        SpUtil.putString2("user_login_id", login.getLoginId());
-        SpUtil.putString2("user_phone", phone);
+        SpUtil.commitString("token", login.getToken());
+        SpUtil.commitString("user_login_id", login.getLoginId());
+        SpUtil.commitString("user_phone", phone);
         BusinessActivity b = start(BusinessActivity.class, new Intent().putExtra("name", NAME).putExtra("idcardNum", idOf(phone)));
         tick(b);
         for (String tooShortOrLong : new String[]{"12345", "123456789"}) {

@@ -78,8 +78,8 @@ public abstract class FlowBaseTest extends AppTestBase {
             api().uploadIdCardImage(body("type", side, "basevalue", "AAAA")).toBlocking().first();
         }
         api().saveIdCardInfo(body("name", NAME, "idCard", idOf(phone), "idCardStartTime", "2010.01.01", "idCardEndTime", end)).toBlocking().first();
-        SpUtil.putString2("user_name", NAME);
-        SpUtil.putString2("user_idcard", idOf(phone));
+        SpUtil.commitString("user_name", NAME);
+        SpUtil.commitString("user_idcard", idOf(phone));
     }
 
     static void identity(String phone) {

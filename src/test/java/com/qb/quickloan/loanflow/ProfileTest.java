@@ -102,10 +102,10 @@ public class ProfileTest extends FlowBaseTest {
         assertEquals("请填写详细地址", toast());
         type(a, R.id.et_address_info, "5-1-202室");
         String login = SpUtil.getString("user_login_id", null);
-        SpUtil.putString2("user_login_id", null);
+        SpUtil.commitString("user_login_id", null);
         click(a, R.id.btn_confirm);
         assertEquals("请先登录", toast());
-        SpUtil.putString2("user_login_id", login);
+        SpUtil.commitString("user_login_id", login);
         click(a, R.id.btn_confirm);
         waitUntil(a::isFinishing);
         assertEquals("添加成功", toast());

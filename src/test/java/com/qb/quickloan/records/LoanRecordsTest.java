@@ -260,7 +260,7 @@ public class LoanRecordsTest extends AppTestBase {
         Activity list = start(LoanRecordActivity.class, null);
         waitUntil(() -> texts(list.findViewById(R.id.recyclerView)).contains("待还款\n"));
 
-        SpUtil.putString2("token", null);
+        SpUtil.commitString("token", null);
         r.findViewById(R.id.btn_submit).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());

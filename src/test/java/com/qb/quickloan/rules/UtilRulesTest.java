@@ -42,15 +42,15 @@ public class UtilRulesTest extends AppTestBase {
     /** Gesture off writes null (= removed); first install reads false when unset; logout keeps only device keys. */
     @Test
     public void spUtilRemovesOnNullAndLogoutKeepsDeviceKeys() {
-        SpUtil.putString2("13800000001", "0124");
-        SpUtil.putString2("13800000001", null);
+        SpUtil.commitString("13800000001", "0124");
+        SpUtil.commitString("13800000001", null);
         assertNull(SpUtil.getString("13800000001", null));
         assertFalse(SpUtil.getBoolean("isFirstInstall"));
 
         SpUtil.putString("user_name", "张三");
-        SpUtil.putString2("token", "t1");
-        SpUtil.putString2("tokenkey", "device-1");
-        SpUtil.putBoolean2("isFirstInstall", true);
+        SpUtil.commitString("token", "t1");
+        SpUtil.commitString("tokenkey", "device-1");
+        SpUtil.commitBoolean("isFirstInstall", true);
         assertEquals("张三", SpUtil.getString("user_name", null));
         SpUtil.clearPreservingToken();
         assertNull(SpUtil.getString("user_name", null));
@@ -63,14 +63,14 @@ public class UtilRulesTest extends AppTestBase {
     @Test
     public void layoutDialogBelongsToTheScreenAskingForIt() {
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
-        CustomLayoutDialog wechat = CustomLayoutDialog.getIstance(first.get(), R.style.dialog, R.layout.dialog_wechat);
+        CustomLayoutDialog wechat = CustomLayoutDialog.getInstance(first.get(), R.style.dialog, R.layout.dialog_wechat);
         wechat.show();
-        assertSame(wechat, CustomLayoutDialog.getIstance(first.get(), R.style.dialog, R.layout.dialog_wechat));
+        assertSame(wechat, CustomLayoutDialog.getInstance(first.get(), R.style.dialog, R.layout.dialog_wechat));
         wechat.dismiss();
         first.pause().stop().destroy();
 
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        CustomLayoutDialog pay = CustomLayoutDialog.getIstance(second, R.style.dialog, R.layout.dialog_confirm_pay);
+        CustomLayoutDialog pay = CustomLayoutDialog.getInstance(second, R.style.dialog, R.layout.dialog_confirm_pay);
         pay.show();
         assertSame(second, ((ContextWrapper) pay.getContext()).getBaseContext());
         assertNotNull(pay.findViewById(R.id.et_smscode));
@@ -84,7 +84,7 @@ public class UtilRulesTest extends AppTestBase {
         RetrofitClients.toRequestBody(req).writeTo(sent);
         String body = sent.readUtf8();
         assertFalse(body.contains("13800000002") || body.contains("\n"));
-        assertEquals(GsonUtil.toJson2(req), DesCipher.transform(body, "DECODE", DesCipher.getDefaultKey()));
+        assertEquals(GsonUtil.toJson(req), DesCipher.transform(body, "DECODE", DesCipher.getDefaultKey()));
     }
 
     /** Screens close their loading dialog in onComplete only, so a failed call must end there too. */

@@ -272,7 +272,7 @@ public class LoanTabTest extends AppTestBase {
         assertEquals(LoanRecordActivity.class.getName(), waitForStart().getComponent().getClassName());
         assertTrue(button.isEnabled());
 
-        SpUtil.putString2("token", "expired");
+        SpUtil.commitString("token", "expired");
         submit();
         waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(button.isEnabled());

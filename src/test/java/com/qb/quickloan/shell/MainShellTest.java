@@ -180,9 +180,9 @@ public class MainShellTest extends AppTestBase {
         Field started = App.class.getDeclaredField("stateCount");
         started.setAccessible(true);
         started.setInt(null, 0); // screens other tests left started would count as foreground
-        SpUtil.putString2("user_login_id", "13800000001");
-        SpUtil.putString2("13800000001", "0124");
-        SpUtil.putBoolean2("isOpenGesPwd", true);
+        SpUtil.commitString("user_login_id", "13800000001");
+        SpUtil.commitString("13800000001", "0124");
+        SpUtil.commitBoolean("isOpenGesPwd", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
         shell = startMain();
         assertEquals(LoginGesturePwdActivity.class.getName(), next());

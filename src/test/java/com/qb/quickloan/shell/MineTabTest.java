@@ -92,8 +92,8 @@ public class MineTabTest extends AppTestBase {
 
         // logs in on the login screen, which stores the session, and comes back
         String phone = loggedIn();
-        SpUtil.putString2("user_name", "张三丰");
-        SpUtil.putString2("user_avatar", server.baseUrl() + "avatar.png");
+        SpUtil.commitString("user_name", "张三丰");
+        SpUtil.commitString("user_avatar", server.baseUrl() + "avatar.png");
         shell.pause().stop().restart().resume();
         assertEquals(View.GONE, main.findViewById(R.id.ll_mine_userStatus).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_mine_nameAndphone).getVisibility());

@@ -44,7 +44,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void laterRunWaitsOnSplashThenOpensMain() {
-        SpUtil.putBoolean2("isFirstInstall", true);
+        SpUtil.commitBoolean("isFirstInstall", true);
         SplashActivity splash = start(SplashActivity.class, null);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
