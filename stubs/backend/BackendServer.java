@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -88,17 +89,17 @@ public class BackendServer {
                 } catch (Exception e) {
                     // 解不开的报文按失败答复
                 }
-                int status = 200;
+                int status = HttpURLConnection.HTTP_OK;
                 Map<String, Object> out;
                 try {
                     out = in == null ? Backend.reply("-1", "请求报文有误") : backend.call(path, in, ex.getRemoteAddress().getAddress().getHostAddress());
                     if (out == null) {
-                        status = 404;
+                        status = HttpURLConnection.HTTP_NOT_FOUND;
                         out = Backend.reply("404", "接口不存在");
                     }
                 } catch (RuntimeException e) {
                     e.printStackTrace();
-                    status = 500;
+                    status = HttpURLConnection.HTTP_INTERNAL_ERROR;
                     out = Backend.reply("500", "服务器内部错误");
                 }
                 send(ex, status, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
@@ -107,19 +108,19 @@ public class BackendServer {
                 String to = path.equals("zhima/auth") ? backend.zhimaAuth(q.has("ticket") ? q.get("ticket").getAsString() : null)
                         : backend.zhimaCert(q.has("bizNo") ? q.get("bizNo").getAsString() : null);
                 if (to == null) {
-                    send(ex, 404, "text/plain", new byte[0]);
+                    send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
                 } else {
                     ex.getResponseHeaders().set("Location", to);
-                    send(ex, 302, "text/plain", new byte[0]);
+                    send(ex, HttpURLConnection.HTTP_MOVED_TEMP, "text/plain", new byte[0]);
                 }
             } else if (path.equals("zhima/zhima.html")) {
-                send(ex, 200, "text/html; charset=utf-8", "<html><body>芝麻信用授权成功</body></html>".getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", "<html><body>芝麻信用授权成功</body></html>".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("static/")) {
                 byte[] b = path.startsWith("static/bank/") ? backend.bankLogo(path.substring(12)) : backend.banner(path);
-                send(ex, b == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8", b == null ? new byte[0] : b);
+                send(ex, b == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, path.endsWith(".png") ? "image/png" : "text/html; charset=utf-8", b == null ? new byte[0] : b);
             } else {
                 byte[] img = path.startsWith("idcard/") ? backend.image(path.substring(7)) : null;
-                send(ex, img == null ? 404 : 200, img == null ? "text/plain" : "image/jpeg", img == null ? new byte[0] : img);
+                send(ex, img == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, img == null ? "text/plain" : "image/jpeg", img == null ? new byte[0] : img);
             }
         } finally {
             ex.close();

@@ -41,7 +41,7 @@ public class AddContactActivity extends MvpActivity<ApplyPresenter> implements B
         setContentView(R.layout.activity_add_contact);
         ActivityStack.getInstance().addActivity(this);
         TopbarView topbar = (TopbarView) findViewById(R.id.topbar);
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("紧急联系人");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -67,7 +67,7 @@ public class AddressInfoActivity extends MvpActivity<ApplyPresenter> implements 
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("地址信息");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

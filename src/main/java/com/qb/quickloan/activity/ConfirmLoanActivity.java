@@ -106,7 +106,7 @@ public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
 
     private void initTopbar(){
 
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("确认借款");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class ContactUsActivity extends BaseActivity{
 
 
     private void initTopbar(){
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("联系我们");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -59,7 +59,7 @@ public class FeedbackActivity extends MvpActivity implements BaseEntityStatusVie
         }
     }
 	private void initTopbar() {
-		topbar.setRightButton(4);
+		topbar.setRightButton(View.INVISIBLE);
 		topbar.setCenterText("意见反馈");
 		topbar.setBackClickListener(new View.OnClickListener() {
 			@Override

@@ -56,7 +56,7 @@ public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringVi
 	private boolean pwdFilled = false;// 是否输入密码
 
 	private void initTopbar() {
-		topbar.setRightButton(4);
+		topbar.setRightButton(View.INVISIBLE);
 		topbar.setCenterText("忘记密码");
 		topbar.setBackClickListener(new View.OnClickListener() {
 			@Override

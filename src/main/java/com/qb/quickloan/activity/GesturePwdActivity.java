@@ -29,7 +29,7 @@ public class GesturePwdActivity extends MvpActivity{
 
 
 	private void initTopbar() {
-		topbar.setRightButton(4);
+		topbar.setRightButton(View.INVISIBLE);
 		topbar.setCenterText("手势密码");
 		topbar.setBackClickListener(new View.OnClickListener() {
 			@Override

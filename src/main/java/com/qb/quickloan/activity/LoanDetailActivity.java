@@ -71,7 +71,7 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
 
     private void initTopbar() {
         // The back button only finishes this screen and returns no result.
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("借款详情");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class LoanDetailsActivity extends MvpActivity implements EmptyViewContrac
 
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("借款详情");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

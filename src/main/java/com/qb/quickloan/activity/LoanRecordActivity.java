@@ -196,7 +196,7 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
 
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("借款记录");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class LoanSuccessActivity extends MvpActivity implements SilentViewContra
 
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("借款申请已提交");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -40,7 +40,7 @@ public class MyAccountActivity extends MvpActivity implements LoginResultView {
     TextView tvMyBank;
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("我的账号");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

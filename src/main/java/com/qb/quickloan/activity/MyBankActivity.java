@@ -29,7 +29,7 @@ public class MyBankActivity extends MvpActivity implements BankSelectView {
     TextView tvPhone;
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("我的银行卡");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -152,7 +152,7 @@ public class MyBankCardListActivity extends MvpActivity implements BankInfoView 
 
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText(getResources().getString(R.string.my_bank_card_list_header_title));
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class PersonInfoActivity extends MvpActivity<ApplyPresenter> implements B
         setContentView(R.layout.activity_person_info);
         ActivityStack.getInstance().addActivity(this);
         TopbarView topbar = (TopbarView) findViewById(R.id.topbar);
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("个人信息");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -76,7 +76,7 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("还款");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

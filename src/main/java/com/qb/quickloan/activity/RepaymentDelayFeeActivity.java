@@ -133,7 +133,7 @@ public class RepaymentDelayFeeActivity extends MvpActivity implements OrderDetai
 
     private void initViews() {
         // topbar
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText(getResources().getString(R.string.delay_fee_repayment_header_title));
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -89,7 +89,7 @@ public class RepaymentDetailsActivity extends MvpActivity implements BlankViewCo
 
 
     private void initTopbar(String text) {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText(text);
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -90,7 +90,7 @@ public class ResetPWDActivity extends MvpActivity implements BaseView {
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("修改密码");
         topbar.setBackClickListener(new View.OnClickListener() {
 

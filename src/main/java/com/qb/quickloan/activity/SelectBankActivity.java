@@ -246,7 +246,7 @@ public class SelectBankActivity extends MvpActivity implements BankBqsView {
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("添加银行卡");
         topbar.setBackClickListener(new View.OnClickListener() {
 

@@ -1,6 +1,7 @@
 package com.qb.quickloan.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public class SetGesturePwdActivity extends MvpActivity {
                         gestureCode = inputCode;
                         gestureView.clearDrawlineState(0);
                         tvGesture.setText("请再次绘制解锁图案");
-                        tvGesture.setTextColor(0xFFffffff);
+                        tvGesture.setTextColor(Color.WHITE);
                         // Only after a valid first drawing is the next input treated as the
                         // confirmation.
                         isFirstStep = false;
@@ -116,7 +117,7 @@ public class SetGesturePwdActivity extends MvpActivity {
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("设置手势密码");
         topbar.setLineVisibility(false);
         topbar.setCenterTextColor(getResources().getColor(R.color.white));

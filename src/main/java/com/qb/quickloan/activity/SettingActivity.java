@@ -51,7 +51,7 @@ public class SettingActivity extends MvpActivity {
 
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("设置");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

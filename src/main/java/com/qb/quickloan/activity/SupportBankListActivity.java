@@ -71,7 +71,7 @@ public class SupportBankListActivity extends MvpActivity implements SupportBankL
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("支持银行");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

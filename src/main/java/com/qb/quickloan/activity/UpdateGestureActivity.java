@@ -62,7 +62,7 @@ public class UpdateGestureActivity extends MvpActivity {
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("修改手势密码");
         topbar.setLineVisibility(false);
         topbar.setCenterTextColor(getResources().getColor(R.color.white));

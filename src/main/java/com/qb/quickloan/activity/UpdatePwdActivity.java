@@ -56,7 +56,7 @@ public class UpdatePwdActivity extends MvpActivity implements BaseEntityResultVi
     }
 
     private void initTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("修改密码");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -48,7 +48,7 @@ public class WebViewActivity extends MvpActivity {
 
 
     private void setupTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("加载中...");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

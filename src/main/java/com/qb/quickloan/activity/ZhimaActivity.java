@@ -106,7 +106,7 @@ public class ZhimaActivity extends MvpActivity implements ZhimaView{
     }
 
     private void setupTopbar() {
-        topbar.setRightButton(4);
+        topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("芝麻信用");
         topbar.setBackClickListener(new View.OnClickListener() {
             @Override

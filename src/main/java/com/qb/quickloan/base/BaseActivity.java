@@ -39,12 +39,12 @@ public class BaseActivity extends AppCompatActivity {
                 Field meizuFlags = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                 darkFlag.setAccessible(true);
                 meizuFlags.setAccessible(true);
-                int bit = darkFlag.getInt((Object) null);
+                int bit = darkFlag.getInt(null);
                 int value = meizuFlags.getInt(lp);
                 if (dark) {
                     value |= bit;
                 } else {
-                    value &= (bit ^ -1);
+                    value &= ~bit;
                 }
 
                 meizuFlags.setInt(lp, value);
@@ -84,7 +84,7 @@ public class BaseActivity extends AppCompatActivity {
         return result;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = this.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Deprecated
     public void setStatusBarColor(int color) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置窗口的状态栏，透明状态栏
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
@@ -127,7 +127,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setStatusBarColorForKitkat(int color) {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//设置窗口的状态栏，透明状态栏
             SystemBarTintManager tintManager = new SystemBarTintManager(this);

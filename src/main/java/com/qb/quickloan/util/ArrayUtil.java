@@ -1,5 +1,7 @@
 package com.qb.quickloan.util;
 
+import android.content.pm.PackageManager;
+
 public class ArrayUtil {
     /**
      * 权限结果是否全部为 0（PERMISSION_GRANTED）；空数组（请求被取消）返回 false
@@ -9,7 +11,7 @@ public class ArrayUtil {
             return false;
         }
         for (int i : a) {
-            if (i != 0) {
+            if (i != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

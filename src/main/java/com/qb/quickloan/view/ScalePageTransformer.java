@@ -52,7 +52,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         }
 
 		// The parent is relaid out after scaling only below API 19.
-		if (Build.VERSION.SDK_INT < 19) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 			ViewParent v = page.getParent();
 			v.requestLayout();
 		}

@@ -217,7 +217,7 @@ public class AccountScreensTest extends AppTestBase {
         api.saveIdCardInfo(RetrofitClients.toRequestBody(id)).toBlocking().first();
         String url = api.queryZhimaAuthor(RetrofitClients.toRequestBody(session())).toBlocking().first().getUrl();
         HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, page.getResponseCode());
         page.disconnect();
     }
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.TransitionDrawable;
 import android.location.LocationManager;
 import android.provider.Settings;
@@ -135,7 +136,7 @@ public class LoanTabTest extends AppTestBase {
         assertEquals("新客首借", web.getStringExtra("shareTitle"));
         assertEquals("新用户首次借款费用减半", web.getStringExtra("shareDesc"));
         HttpURLConnection link = (HttpURLConnection) new URL(web.getStringExtra("url")).openConnection();
-        assertEquals(200, link.getResponseCode()); // the page it opens
+        assertEquals(HttpURLConnection.HTTP_OK, link.getResponseCode()); // the page it opens
 
         final TextSwitcher ticker = (TextSwitcher) main.findViewById(R.id.tv_notice);
         waitUntil(() -> ((TextView) ticker.getCurrentView()).length() > 0);
@@ -226,7 +227,7 @@ public class LoanTabTest extends AppTestBase {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         startMain();
-        answer(main, -1, LOCATION); // refused when the app started
+        answer(main, PackageManager.PERMISSION_DENIED, LOCATION); // refused when the app started
         ShadowDialog.getLatestDialog().dismiss();
         submit();
         AlertDialog gps = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -244,7 +245,7 @@ public class LoanTabTest extends AppTestBase {
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
         submit();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        answer(main, -1, LOCATION);
+        answer(main, PackageManager.PERMISSION_DENIED, LOCATION);
         assertTrue(dialogText(), dialogText().contains("请到手机设置内开启示例贷款定位权限"));
 
         // allowed and located, but logged out: the login screen
@@ -286,13 +287,13 @@ public class LoanTabTest extends AppTestBase {
         startMain();
         // no fix: the network/GPS failure
         submit();
-        answer(main, 0, LOCATION); // asked again though allowed: the system answers at once
+        answer(main, PackageManager.PERMISSION_GRANTED, LOCATION); // asked again though allowed: the system answers at once
         idle();
         assertTrue(dialogText(), dialogText().contains("请检查当前网络是否正常或GPS是否正常开启!"));
         ShadowDialog.getLatestDialog().dismiss();
         // permission gone meanwhile: error 12, the permission failure
         submit();
-        answer(main, 0, LOCATION);
+        answer(main, PackageManager.PERMISSION_GRANTED, LOCATION);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
         idle();
         assertTrue(dialogText(), dialogText().contains("请到手机设置内开启示例贷款定位权限"));
@@ -301,7 +302,7 @@ public class LoanTabTest extends AppTestBase {
         located("北京市东城区东长安街1号");
         submit();
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // loading
-        answer(main, 0, LOCATION);
+        answer(main, PackageManager.PERMISSION_GRANTED, LOCATION);
         assertEquals(ApplyLoanActivity.class.getName(), waitForStart().getComponent().getClassName());
         // location keeps reporting
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);

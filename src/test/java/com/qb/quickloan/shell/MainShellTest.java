@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -85,7 +86,7 @@ public class MainShellTest extends AppTestBase {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
-    /** The system's answer to the screen's pending permission request: the user allows (0) or refuses (-1). */
+    /** The system's answer to the screen's pending permission request: the user allows (PERMISSION_GRANTED) or refuses (PERMISSION_DENIED). */
     static void answer(Activity screen, int result, String... permissions) {
         Intent asked = null;
         for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
@@ -152,13 +153,13 @@ public class MainShellTest extends AppTestBase {
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(3, asked.requestCode);
         assertArrayEquals(LOCATION, asked.requestedPermissions);
-        answer(main, -1, LOCATION);
+        answer(main, PackageManager.PERMISSION_DENIED, LOCATION);
         assertTrue(dialogText().contains("请到手机设置内开启示例应用定位权限"));
         stop(shell);
 
         main = (shell = startMain()).get();
         located("北京市东城区东长安街1号");
-        answer(main, 0, LOCATION);
+        answer(main, PackageManager.PERMISSION_GRANTED, LOCATION);
         idle();
         assertEquals("北京市东城区东长安街1号", SpUtil.getString("gps_address", null));
         located("上海市黄浦区南京东路2号");

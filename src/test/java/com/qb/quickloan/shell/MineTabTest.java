@@ -7,6 +7,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -118,7 +119,7 @@ public class MineTabTest extends AppTestBase {
 
         // no storage permission yet: asked, and allowed
         wechat.findViewById(R.id.tv_keep).performClick();
-        answer(main, 0, STORAGE);
+        answer(main, PackageManager.PERMISSION_GRANTED, STORAGE);
         assertEquals("保存图片成功", ShadowToast.getTextOfLatestToast());
         // refused, may be asked again
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
@@ -132,12 +133,12 @@ public class MineTabTest extends AppTestBase {
         wechat.findViewById(R.id.tv_keep).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        answer(main, -1, STORAGE);
+        answer(main, PackageManager.PERMISSION_DENIED, STORAGE);
         assertEquals("拒绝sd卡权限将无法保存", ShadowToast.getTextOfLatestToast());
         // refused for good: the dialog pointing to the settings
         shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, false);
         wechat.findViewById(R.id.tv_keep).performClick();
-        answer(main, -1, STORAGE);
+        answer(main, PackageManager.PERMISSION_DENIED, STORAGE);
         assertTrue(dialogText().contains("您已经禁止了sd卡权限,是否现在去开启"));
 
         // allowed, but the gallery takes no picture
