@@ -793,7 +793,7 @@ class Backend {
             String v = c.s(f[0]);
             if (!empty(v)) {
                 try {
-                    d.put(f[1], f[1].startsWith("l") ? (Object) Double.parseDouble(v) : v);
+                    d.put(f[1], f[1].startsWith("l") ? Double.parseDouble(v) : v);
                 } catch (NumberFormatException ignored) {
                     // 非数字经纬度不记
                 }

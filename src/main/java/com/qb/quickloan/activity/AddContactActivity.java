@@ -40,7 +40,7 @@ public class AddContactActivity extends MvpActivity<ApplyPresenter> implements B
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_contact);
         ActivityStack.getInstance().addActivity(this);
-        TopbarView topbar = (TopbarView) findViewById(R.id.topbar);
+        TopbarView topbar = findViewById(R.id.topbar);
         topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("紧急联系人");
         topbar.setBackClickListener(new View.OnClickListener() {
@@ -49,9 +49,9 @@ public class AddContactActivity extends MvpActivity<ApplyPresenter> implements B
                 finish();
             }
         });
-        tvContactType = (TextView) findViewById(R.id.tv_contact_type);
-        etContactName = (EditText) findViewById(R.id.et_contact_name);
-        etContactTel = (EditText) findViewById(R.id.et_contact_tel);
+        tvContactType = findViewById(R.id.tv_contact_type);
+        etContactName = findViewById(R.id.et_contact_name);
+        etContactTel = findViewById(R.id.et_contact_tel);
         // The apply screen passes in the saved contact.
         tvContactType.setText(getIntent().getStringExtra("contact_type"));
         etContactName.setText(getIntent().getStringExtra("contact_name"));

@@ -20,7 +20,7 @@ public class FeedbackActivity$$ViewBinder<T extends com.qb.quickloan.activity.Fe
     target.etContent = finder.castView(view, R.id.et_content, "field 'etContent'");
     view = finder.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'click'");
     target.btnSubmit = finder.castView(view, R.id.btn_submit, "field 'btnSubmit'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

@@ -23,7 +23,7 @@ public class ForgetPWDActivity$$ViewBinder<T extends com.qb.quickloan.activity.F
     // failure message.
     view = finder.findRequiredView(source, R.id.tv_register_sendMsg, "field 'tvRegisterSendMsg' and method 'click'");
     target.tvSendMsg = finder.castView(view, R.id.tv_register_sendMsg, "field 'tvRegisterSendMsg'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
@@ -37,7 +37,7 @@ public class ForgetPWDActivity$$ViewBinder<T extends com.qb.quickloan.activity.F
     // Otherwise the lookup fails or the click goes unhandled.
     view = finder.findRequiredView(source, R.id.btn_sumbit, "field 'btnSumbit' and method 'click'");
     target.btnSubmit = finder.castView(view, R.id.btn_sumbit, "field 'btnSumbit'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

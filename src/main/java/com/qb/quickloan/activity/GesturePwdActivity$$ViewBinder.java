@@ -17,7 +17,7 @@ public class GesturePwdActivity$$ViewBinder<T extends com.qb.quickloan.activity.
     target.topbar = finder.castView(view, R.id.topbar, "field 'topbar'");
     view = finder.findRequiredView(source, R.id.tb_switch, "field 'tbSwitch' and method 'click'");
     target.tbSwitch = finder.castView(view, R.id.tb_switch, "field 'tbSwitch'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);
@@ -25,7 +25,7 @@ public class GesturePwdActivity$$ViewBinder<T extends com.qb.quickloan.activity.
     });
     view = finder.findRequiredView(source, R.id.tv_update_pwd, "field 'tvUpdatePwd' and method 'click'");
     target.tvUpdatePwd = finder.castView(view, R.id.tv_update_pwd, "field 'tvUpdatePwd'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.click(p0);

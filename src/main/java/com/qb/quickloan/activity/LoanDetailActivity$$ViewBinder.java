@@ -1,13 +1,10 @@
 package com.qb.quickloan.activity;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.qb.quickloan.R;
-import com.qb.quickloan.widget.TopbarView;
 
 public class LoanDetailActivity$$ViewBinder<T extends LoanDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
@@ -15,17 +12,17 @@ public class LoanDetailActivity$$ViewBinder<T extends LoanDetailActivity> implem
     // findRequiredView fails when the id is absent from the inflated layout, so
     // activity_loandetails must contain every bound id.
     view = finder.findRequiredView(source, R.id.topbar, "field 'topbar'");
-    target.topbar = (TopbarView) finder.castView(view, R.id.topbar, "field 'topbar'");
+    target.topbar = finder.castView(view, R.id.topbar, "field 'topbar'");
     view = finder.findRequiredView(source, R.id.tv_money, "field 'tvMoney'");
-    target.tvMoney = (TextView) finder.castView(view, R.id.tv_money, "field 'tvMoney'");
+    target.tvMoney = finder.castView(view, R.id.tv_money, "field 'tvMoney'");
     view = finder.findRequiredView(source, R.id.tv_bank, "field 'tvBank'");
-    target.tvBank = (TextView) finder.castView(view, R.id.tv_bank, "field 'tvBank'");
+    target.tvBank = finder.castView(view, R.id.tv_bank, "field 'tvBank'");
     view = finder.findRequiredView(source, R.id.tv_loan_time, "field 'tvLoanTime'");
-    target.tvLoanTime = (TextView) finder.castView(view, R.id.tv_loan_time, "field 'tvLoanTime'");
+    target.tvLoanTime = finder.castView(view, R.id.tv_loan_time, "field 'tvLoanTime'");
     view = finder.findRequiredView(source, R.id.tv_loan_state, "field 'tvLoanState'");
-    target.tvLoanState = (TextView) finder.castView(view, R.id.tv_loan_state, "field 'tvLoanState'");
+    target.tvLoanState = finder.castView(view, R.id.tv_loan_state, "field 'tvLoanState'");
     view = finder.findRequiredView(source, R.id.ll_progress, "field 'llProgress'");
-    target.llProgress = (LinearLayout) finder.castView(view, R.id.ll_progress, "field 'llProgress'");
+    target.llProgress = finder.castView(view, R.id.ll_progress, "field 'llProgress'");
   }
 
   /**

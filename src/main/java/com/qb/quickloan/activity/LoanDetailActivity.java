@@ -168,8 +168,8 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
                         // bottom. Inflating with a null parent drops the row root's XML layout
                         // params, so addView applies LinearLayout defaults.
                         View progressV1 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle1 = (TextView) progressV1.findViewById(R.id.tv_title);
-                        TextView tvTime1 = (TextView) progressV1.findViewById(R.id.tv_time);
+                        TextView tvTitle1 = progressV1.findViewById(R.id.tv_title);
+                        TextView tvTime1 = progressV1.findViewById(R.id.tv_time);
                         View vLine1 = progressV1.findViewById(R.id.v_line_1);
                         // In every state the first row hides v_line_1 and the last row hides
                         // v_line_2; keep this pattern when adding a state.
@@ -178,20 +178,20 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
                         tvTitle1.setText("申请借款");
                         llProgress.addView(progressV1);
                         View progressV2 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle2 = (TextView) progressV2.findViewById(R.id.tv_title);
-                        TextView tvTime2 = (TextView) progressV2.findViewById(R.id.tv_time);
+                        TextView tvTitle2 = progressV2.findViewById(R.id.tv_title);
+                        TextView tvTime2 = progressV2.findViewById(R.id.tv_time);
                         View vLine2 = progressV2.findViewById(R.id.v_line_1);
-                        ImageView ivState2 = (ImageView) progressV2.findViewById(R.id.iv_state);
+                        ImageView ivState2 = progressV2.findViewById(R.id.iv_state);
                         vLine2.setVisibility(View.INVISIBLE);
                         ivState2.setImageResource(R.mipmap.icon_loan_fail);
                         tvTime2.setText(endUpdateTime);
                         tvTitle2.setText("审核通过");
                         llProgress.addView(progressV2);
                         View progressV3 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle3 = (TextView) progressV3.findViewById(R.id.tv_title);
-                        TextView tvTip3 = (TextView) progressV3.findViewById(R.id.tv_loan_fail_tips);
-                        ImageView ivState3 = (ImageView) progressV3.findViewById(R.id.iv_state);
-                        TextView tvTime3 = (TextView) progressV3.findViewById(R.id.tv_time);
+                        TextView tvTitle3 = progressV3.findViewById(R.id.tv_title);
+                        TextView tvTip3 = progressV3.findViewById(R.id.tv_loan_fail_tips);
+                        ImageView ivState3 = progressV3.findViewById(R.id.iv_state);
+                        TextView tvTime3 = progressV3.findViewById(R.id.tv_time);
                         tvTime3.setVisibility(View.GONE);
                         View vLine3 = progressV3.findViewById(R.id.v_line_2);
                         vLine3.setVisibility(View.INVISIBLE);
@@ -208,17 +208,17 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
                     tvLoanState.setText("放款失败");
                     {
                         View progressV1 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle1 = (TextView) progressV1.findViewById(R.id.tv_title);
-                        TextView tvTime1 = (TextView) progressV1.findViewById(R.id.tv_time);
+                        TextView tvTitle1 = progressV1.findViewById(R.id.tv_title);
+                        TextView tvTime1 = progressV1.findViewById(R.id.tv_time);
                         View vLine1 = progressV1.findViewById(R.id.v_line_1);
                         vLine1.setVisibility(View.INVISIBLE);
                         tvTime1.setText(startUpdateTime);
                         tvTitle1.setText("申请借款");
                         llProgress.addView(progressV1);
                         View progressV2 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle2 = (TextView) progressV2.findViewById(R.id.tv_title);
-                        TextView tvTime2 = (TextView) progressV2.findViewById(R.id.tv_time);
-                        ImageView ivState2 = (ImageView) progressV2.findViewById(R.id.iv_state);
+                        TextView tvTitle2 = progressV2.findViewById(R.id.tv_title);
+                        TextView tvTime2 = progressV2.findViewById(R.id.tv_time);
+                        ImageView ivState2 = progressV2.findViewById(R.id.iv_state);
                         View vLine2 = progressV2.findViewById(R.id.v_line_1);
                         vLine2.setVisibility(View.VISIBLE);
                         ivState2.setImageResource(R.mipmap.icon_loan_fail);
@@ -226,10 +226,10 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
                         tvTitle2.setText("审核通过");
                         llProgress.addView(progressV2);
                         View progressV3 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle3 = (TextView) progressV3.findViewById(R.id.tv_title);
-                        TextView tvTip3 = (TextView) progressV3.findViewById(R.id.tv_loan_fail_tips);
-                        ImageView ivState3 = (ImageView) progressV3.findViewById(R.id.iv_state);
-                        TextView tvTime3 = (TextView) progressV3.findViewById(R.id.tv_time);
+                        TextView tvTitle3 = progressV3.findViewById(R.id.tv_title);
+                        TextView tvTip3 = progressV3.findViewById(R.id.tv_loan_fail_tips);
+                        ImageView ivState3 = progressV3.findViewById(R.id.iv_state);
+                        TextView tvTime3 = progressV3.findViewById(R.id.tv_time);
                         tvTime3.setVisibility(View.GONE);
                         View vLine3 = progressV3.findViewById(R.id.v_line_2);
                         vLine3.setVisibility(View.INVISIBLE);
@@ -246,18 +246,18 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
                     tvLoanState.setText("借款失败");
                     {
                         View progressV1 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle1 = (TextView) progressV1.findViewById(R.id.tv_title);
-                        TextView tvTime1 = (TextView) progressV1.findViewById(R.id.tv_time);
+                        TextView tvTitle1 = progressV1.findViewById(R.id.tv_title);
+                        TextView tvTime1 = progressV1.findViewById(R.id.tv_time);
                         View vLine1 = progressV1.findViewById(R.id.v_line_1);
                         vLine1.setVisibility(View.INVISIBLE);
                         tvTime1.setText(startUpdateTime);
                         tvTitle1.setText("申请借款");
                         llProgress.addView(progressV1);
                         View progressV2 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle2 = (TextView) progressV2.findViewById(R.id.tv_title);
-                        TextView tvTip2 = (TextView) progressV2.findViewById(R.id.tv_loan_fail_tips);
-                        ImageView ivState2 = (ImageView) progressV2.findViewById(R.id.iv_state);
-                        TextView tvTime2 = (TextView) progressV2.findViewById(R.id.tv_time);
+                        TextView tvTitle2 = progressV2.findViewById(R.id.tv_title);
+                        TextView tvTip2 = progressV2.findViewById(R.id.tv_loan_fail_tips);
+                        ImageView ivState2 = progressV2.findViewById(R.id.iv_state);
+                        TextView tvTime2 = progressV2.findViewById(R.id.tv_time);
                         tvTime2.setVisibility(View.GONE);
                         View vLine2 = progressV2.findViewById(R.id.v_line_2);
                         vLine2.setVisibility(View.INVISIBLE);
@@ -273,17 +273,17 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
                     tvLoanState.setText("审核中");
                     {
                         View progressV1 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle1 = (TextView) progressV1.findViewById(R.id.tv_title);
-                        TextView tvTime1 = (TextView) progressV1.findViewById(R.id.tv_time);
+                        TextView tvTitle1 = progressV1.findViewById(R.id.tv_title);
+                        TextView tvTime1 = progressV1.findViewById(R.id.tv_time);
                         View vLine1 = progressV1.findViewById(R.id.v_line_1);
                         vLine1.setVisibility(View.INVISIBLE);
                         tvTime1.setText(startUpdateTime);
                         tvTitle1.setText("申请借款");
                         llProgress.addView(progressV1);
                         View progressV2 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle2 = (TextView) progressV2.findViewById(R.id.tv_title);
-                        TextView tvTime2 = (TextView) progressV2.findViewById(R.id.tv_time);
-                        ImageView ivState2 = (ImageView) progressV2.findViewById(R.id.iv_state);
+                        TextView tvTitle2 = progressV2.findViewById(R.id.tv_title);
+                        TextView tvTime2 = progressV2.findViewById(R.id.tv_time);
+                        ImageView ivState2 = progressV2.findViewById(R.id.iv_state);
                         setIconSize(ivState2);
                         tvTime2.setVisibility(View.GONE);
                         ivState2.setImageResource(R.mipmap.icon_yuan);
@@ -291,9 +291,9 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
                         tvTitle2.setTextColor(mActivity.getResources().getColor(R.color.black));
                         llProgress.addView(progressV2);
                         View progressV3 = LayoutInflater.from(mActivity).inflate(R.layout.item_loan_detail, null);
-                        TextView tvTitle3 = (TextView) progressV3.findViewById(R.id.tv_title);
-                        ImageView ivState3 = (ImageView) progressV3.findViewById(R.id.iv_state);
-                        TextView tvTime3 = (TextView) progressV3.findViewById(R.id.tv_time);
+                        TextView tvTitle3 = progressV3.findViewById(R.id.tv_title);
+                        ImageView ivState3 = progressV3.findViewById(R.id.iv_state);
+                        TextView tvTime3 = progressV3.findViewById(R.id.tv_time);
                         tvTime3.setVisibility(View.GONE);
                         View vLine3 = progressV3.findViewById(R.id.v_line_2);
                         vLine3.setVisibility(View.INVISIBLE);

@@ -5,7 +5,6 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qb.quickloan.R;
-import com.qb.quickloan.widget.TopbarView;
 
 /**
  * Only topbar is bound, so the other views in activity_loandetails get no field in this activity.
@@ -14,7 +13,7 @@ public class LoanDetailsActivity$$ViewBinder<T extends LoanDetailsActivity> impl
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.topbar, "field 'topbar'");
-    target.topbar = (TopbarView) finder.castView(view, R.id.topbar, "field 'topbar'");
+    target.topbar = finder.castView(view, R.id.topbar, "field 'topbar'");
   }
 
   @Override public void unbind(T target) {

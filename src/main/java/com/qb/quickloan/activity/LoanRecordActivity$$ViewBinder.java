@@ -1,15 +1,8 @@
 package com.qb.quickloan.activity;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.qb.quickloan.R;
-import com.qb.quickloan.widget.CusPtrClassicFrameLayout;
-import com.qb.quickloan.widget.TopbarView;
 
 /**
  * Binds the five view fields of LoanRecordActivity. findRequiredView fails if an id is missing
@@ -22,21 +15,21 @@ implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target,
 			Object source) {
-		target.topbar = ((TopbarView) finder
-				.castView((View) finder.findRequiredView(source, R.id.topbar,
-						"field 'topbar'"), R.id.topbar, "field 'topbar'"));
-		target.recyclerView = ((EasyRecyclerView) finder.castView((View) finder
+		target.topbar = finder
+				.castView(finder.findRequiredView(source, R.id.topbar,
+						"field 'topbar'"), R.id.topbar, "field 'topbar'");
+		target.recyclerView = finder.castView(finder
 				.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"),
-				R.id.recyclerView, "field 'recyclerView'"));
-		target.btnAtOnce = ((Button) finder.castView((View) finder
+				R.id.recyclerView, "field 'recyclerView'");
+		target.btnAtOnce = finder.castView(finder
 				.findRequiredView(source, R.id.btn_at_once, "field 'btn_at_once'"),
-				R.id.btn_at_once, "field 'btn_at_once'"));
-		target.tvBaby = ((TextView) finder.castView((View) finder
+				R.id.btn_at_once, "field 'btn_at_once'");
+		target.tvBaby = finder.castView(finder
 				.findRequiredView(source, R.id.tv_baby, "field 'tv_baby'"),
-				R.id.tv_baby, "field 'tv_baby'"));
-		target.refresh = ((CusPtrClassicFrameLayout) finder.castView(
-				(View) finder.findRequiredView(source, R.id.refresh, "field 'refresh'"),
-				R.id.refresh, "field 'refresh'"));
+				R.id.tv_baby, "field 'tv_baby'");
+		target.refresh = finder.castView(
+				finder.findRequiredView(source, R.id.refresh, "field 'refresh'"),
+				R.id.refresh, "field 'refresh'");
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
             @Override
             public void onItemClick(int i) {
                 //item点击事件
-                OrderDetailModel.ReturnResultBean bean = (OrderDetailModel.ReturnResultBean) adapter.getItem(i);
+                OrderDetailModel.ReturnResultBean bean = adapter.getItem(i);
 
                 String borrow_amount = bean.getBorrow_amount();
                 String bankNo = bean.getBankNo();

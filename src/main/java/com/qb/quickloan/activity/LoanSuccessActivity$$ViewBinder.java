@@ -1,15 +1,11 @@
 package com.qb.quickloan.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.qb.quickloan.R;
-import com.qb.quickloan.widget.TopbarView;
 
 /**
  * Binds the views of LoanSuccessActivity and routes btn_complete clicks to click(View).
@@ -20,23 +16,23 @@ implements ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target,
 			Object source) {
-		target.topbar = ((TopbarView) finder
-				.castView((View) finder.findRequiredView(source, R.id.topbar,
-						"field 'topbar'"), R.id.topbar, "field 'topbar'"));
-		target.tvMoney = ((TextView) finder.castView((View) finder
+		target.topbar = finder
+				.castView(finder.findRequiredView(source, R.id.topbar,
+						"field 'topbar'"), R.id.topbar, "field 'topbar'");
+		target.tvMoney = finder.castView(finder
 				.findRequiredView(source, R.id.tv_money, "field 'tvMoney'"),
-				R.id.tv_money, "field 'tvMoney'"));
-		target.ivBankIcon = ((SimpleDraweeView) finder.castView((View) finder
+				R.id.tv_money, "field 'tvMoney'");
+		target.ivBankIcon = finder.castView(finder
 				.findRequiredView(source, R.id.iv_bank_icon, "field 'ivBankIcon'"),
-				R.id.iv_bank_icon, "field 'ivBankIcon'"));
-		target.tvBankInfo = ((TextView) finder.castView((View) finder
+				R.id.iv_bank_icon, "field 'ivBankIcon'");
+		target.tvBankInfo = finder.castView(finder
 				.findRequiredView(source, R.id.tv_bank_info, "field 'tvBankInfo'"),
-				R.id.tv_bank_info, "field 'tvBankInfo'"));
+				R.id.tv_bank_info, "field 'tvBankInfo'");
 		// One lookup serves both the btnComplete field and the click binding.
-		View view = (View) finder.findRequiredView(source, R.id.btn_complete,
+		View view = finder.findRequiredView(source, R.id.btn_complete,
 				"field 'btnComplete' and method 'click'");
-		target.btnComplete = ((Button) finder.castView(view, R.id.btn_complete,
-				"field 'btnComplete'"));
+		target.btnComplete = finder.castView(view, R.id.btn_complete,
+				"field 'btnComplete'");
 		// DebouncingOnClickListener ignores a click that comes right after another, so a quick
 		// double tap calls click() only once.
 		view.setOnClickListener(new DebouncingOnClickListener() {

@@ -44,12 +44,12 @@ public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         isForget = getIntent().getBooleanExtra("isForget", false);
-        TopbarView topbar = (TopbarView) findViewById(R.id.topbar);
+        TopbarView topbar = findViewById(R.id.topbar);
         topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("登录");
         topbar.setBackClickListener(this);
-        phoneEdit = (ClearEditText) findViewById(R.id.et_login_phone);
-        pwdEdit = (ClearEditText) findViewById(R.id.et_login_pwd);
+        phoneEdit = findViewById(R.id.et_login_phone);
+        pwdEdit = findViewById(R.id.et_login_pwd);
         findViewById(R.id.btn_login_submit).setOnClickListener(this);
         findViewById(R.id.tv_login_register).setOnClickListener(this);
         findViewById(R.id.tv_login_forget).setOnClickListener(this);

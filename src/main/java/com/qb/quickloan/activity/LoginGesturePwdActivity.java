@@ -31,7 +31,7 @@ public class LoginGesturePwdActivity extends MvpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_gesture);
-        tvGesture = (TextView) findViewById(R.id.tv_gesture);
+        tvGesture = findViewById(R.id.tv_gesture);
         // The gesture is saved under the login id.
         String gesturePassword = SpUtil.getString(SpUtil.getString("user_login_id", "-1"), null);
         int width = DeviceInfo.getScreenSize(this)[0] * 9 / 10;

@@ -47,7 +47,7 @@ public class PersonInfoActivity extends MvpActivity<ApplyPresenter> implements B
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
         ActivityStack.getInstance().addActivity(this);
-        TopbarView topbar = (TopbarView) findViewById(R.id.topbar);
+        TopbarView topbar = findViewById(R.id.topbar);
         topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("个人信息");
         topbar.setBackClickListener(new View.OnClickListener() {
@@ -56,13 +56,13 @@ public class PersonInfoActivity extends MvpActivity<ApplyPresenter> implements B
                 finish();
             }
         });
-        tvSelectAddress = (TextView) findViewById(R.id.tv_select_address);
-        etAddressInfo = (EditText) findViewById(R.id.et_address_info);
-        tvJobType = (TextView) findViewById(R.id.tv_job_type);
-        tvSalaryType = (TextView) findViewById(R.id.tv_salary_type);
-        tvContactType = (TextView) findViewById(R.id.tv_contact_type);
-        etContactName = (EditText) findViewById(R.id.et_contact_name);
-        etContactTel = (EditText) findViewById(R.id.et_contact_tel);
+        tvSelectAddress = findViewById(R.id.tv_select_address);
+        etAddressInfo = findViewById(R.id.et_address_info);
+        tvJobType = findViewById(R.id.tv_job_type);
+        tvSalaryType = findViewById(R.id.tv_salary_type);
+        tvContactType = findViewById(R.id.tv_contact_type);
+        etContactName = findViewById(R.id.et_contact_name);
+        etContactTel = findViewById(R.id.et_contact_tel);
         // The apply screen passes in the saved details, the address already split into region and detail.
         tvSelectAddress.setText(getIntent().getStringExtra("selectAddress"));
         etAddressInfo.setText(getIntent().getStringExtra("addressInfo"));

@@ -236,7 +236,7 @@ public class RepaymentDelayFeeActivity extends MvpActivity implements OrderDetai
             // Only the first record of the result list is used. An empty list leaves the screen
             // unfilled.
             if (orderDetail != null && orderDetail.getReturnResult().size() > 0 && orderDetail.getReturnResult().get(0) != null) {
-                OrderDetailModel.ReturnResultBean detail = (OrderDetailModel.ReturnResultBean) orderDetail.getReturnResult().get(0);
+                OrderDetailModel.ReturnResultBean detail = orderDetail.getReturnResult().get(0);
                 fillDetail(detail);
             }
         } else {

@@ -44,7 +44,7 @@ public class RepaymentDetailsActivity$$ViewBinder<T extends RepaymentDetailsActi
     // rapid repeat taps, so a double tap does not start RepaymentActivity twice.
     view = finder.findRequiredView(source, R.id.btn_me_repay, "field 'btnMeRepay' and method 'click'");
     target.btnMeRepay = finder.castView(view, R.id.btn_me_repay, "field 'btnMeRepay'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View p0) {
@@ -61,7 +61,7 @@ public class RepaymentDetailsActivity$$ViewBinder<T extends RepaymentDetailsActi
     // method tells them apart by id, so each id added here needs a case there.
     view = finder.findRequiredView(source, R.id.tv_repay_bank_switch, "field 'tvRepayBankSwitch' and method 'onViewClicked'");
     target.tvRepayBankSwitch = finder.castView(view, R.id.tv_repay_bank_switch, "field 'tvRepayBankSwitch'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View p0) {
@@ -80,7 +80,7 @@ public class RepaymentDetailsActivity$$ViewBinder<T extends RepaymentDetailsActi
     // inside onViewClicked, not here.
     view = finder.findRequiredView(source, R.id.btn_me_delay_delaydetail, "field 'btnMeDelayDelaydetail' and method 'onViewClicked'");
     target.btnMeDelayDelaydetail = finder.castView(view, R.id.btn_me_delay_delaydetail, "field 'btnMeDelayDelaydetail'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View p0) {
@@ -89,7 +89,7 @@ public class RepaymentDetailsActivity$$ViewBinder<T extends RepaymentDetailsActi
       });
     view = finder.findRequiredView(source, R.id.btn_me_repay_delaydetail, "field 'btnMeRepayDelaydetail' and method 'onViewClicked'");
     target.btnMeRepayDelaydetail = finder.castView(view, R.id.btn_me_repay_delaydetail, "field 'btnMeRepayDelaydetail'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View p0) {

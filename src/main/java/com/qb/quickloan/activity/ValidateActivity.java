@@ -197,11 +197,11 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
         //自定义扫描界面
         mInflate = getLayoutInflater().inflate(R.layout.customview, null);
         //自定义界面按钮
-        mLeftButton = (ImageView) mInflate.findViewById(R.id.btn_back_id);
-        mCheckBoxFlash = (CheckBox) mInflate.findViewById(R.id.cb_flash_id);
-        mCustomView = (CustomView) mInflate.findViewById(R.id.customFrame);
-        mbtnTakePhoto = (ImageView) mInflate.findViewById(R.id.btn_photo_id);
-        mTvHint = (TextView) mInflate.findViewById(R.id.tv_hint);
+        mLeftButton = mInflate.findViewById(R.id.btn_back_id);
+        mCheckBoxFlash = mInflate.findViewById(R.id.cb_flash_id);
+        mCustomView = mInflate.findViewById(R.id.customFrame);
+        mbtnTakePhoto = mInflate.findViewById(R.id.btn_photo_id);
+        mTvHint = mInflate.findViewById(R.id.tv_hint);
         //点击拍照事件
         mbtnTakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -37,7 +37,7 @@ public class WelcomeGuideActivity extends MvpActivity implements View.OnClickLis
 
 
     private void initIndicators() {
-        LinearLayout layout = (LinearLayout) findViewById(R.id.ll);
+        LinearLayout layout = findViewById(R.id.ll);
         indicators = new ImageView[guideLayouts.length];
         for (int i = 0; i < guideLayouts.length; i++) {
             ImageView imageView = new ImageView(this);
@@ -87,7 +87,7 @@ public class WelcomeGuideActivity extends MvpActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        enterButton = (Button) findViewById(R.id.btn_enter);
+        enterButton = findViewById(R.id.btn_enter);
         enterButton.setOnClickListener(this);
 
         pageViews = new ArrayList<>();
@@ -95,7 +95,7 @@ public class WelcomeGuideActivity extends MvpActivity implements View.OnClickLis
             View pageView = LayoutInflater.from(this).inflate(guideLayouts[i], null);
             pageViews.add(pageView);
         }
-        viewPager = (ViewPager) findViewById(R.id.vp_guide);
+        viewPager = findViewById(R.id.vp_guide);
         pagerAdapter = new GuideViewPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(new GuidePageChangeListener());

@@ -9,7 +9,7 @@ import com.qb.quickloan.R;
 
 public class ZhimaActivity$$ViewBinder<T extends ZhimaActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.topbar = finder.castView((View) finder.findRequiredView(source, R.id.topbar, "field 'topbar'"), R.id.topbar, "field 'topbar'");
+    target.topbar = finder.castView(finder.findRequiredView(source, R.id.topbar, "field 'topbar'"), R.id.topbar, "field 'topbar'");
     View view;
     view = finder.findRequiredView(source, R.id.btn_register_sumbit, "method 'click'");
     view.setOnClickListener(new DebouncingOnClickListener() {

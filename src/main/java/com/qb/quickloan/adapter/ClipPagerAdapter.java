@@ -47,7 +47,7 @@ public class ClipPagerAdapter extends RecyclingPagerAdapter {
         TextView dayText;
 
         public DayHolder(View convertView) {
-            this.dayText= (TextView) convertView.findViewById(R.id.tv_day);
+            this.dayText= convertView.findViewById(R.id.tv_day);
         }
 
         public static DayHolder from(View convertView) {

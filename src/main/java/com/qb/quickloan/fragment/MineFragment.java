@@ -230,8 +230,8 @@ public class MineFragment extends MvpFragment implements UserInfoView {
     private void showWechatDialog() {
         final CustomLayoutDialog dialog = new CustomLayoutDialog(mActivity, R.style.dialog, R.layout.dialog_wechat);
         dialog.show();
-        TextView copy = (TextView) dialog.findViewById(R.id.tv_copy);
-        TextView keep = (TextView) dialog.findViewById(R.id.tv_keep);
+        TextView copy = dialog.findViewById(R.id.tv_copy);
+        TextView keep = dialog.findViewById(R.id.tv_keep);
         copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,7 +51,7 @@ public class RepaymentFragment extends MvpFragment<OrderQueryPresenter> implemen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_repayment, container, false);
-        TopbarView topbar = (TopbarView) view.findViewById(R.id.topbar);
+        TopbarView topbar = view.findViewById(R.id.topbar);
         topbar.setLeftButton(View.INVISIBLE);
         topbar.setRightButton(View.INVISIBLE);
         topbar.setCenterText("还款");
@@ -63,7 +63,7 @@ public class RepaymentFragment extends MvpFragment<OrderQueryPresenter> implemen
                 EventBus.getDefault().post("goloan");
             }
         });
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new RepayAdapter(getContext());
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {

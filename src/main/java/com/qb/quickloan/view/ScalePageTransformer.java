@@ -19,8 +19,8 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         // Each page needs TextViews with ids tv_day and text, or the colour update throws.
-        TextView tvDay = (TextView) page.findViewById(R.id.tv_day);
-        TextView tvText = (TextView) page.findViewById(R.id.text);
+        TextView tvDay = page.findViewById(R.id.tv_day);
+        TextView tvText = page.findViewById(R.id.text);
 
         //设置最小缩放
         float minScale = DEFAULT_MIN_SCALE;
@@ -44,11 +44,11 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
 
         // Any offset from exactly 0 takes the side colour.
         if (tempScale < 1) {//非居中项
-        	tvDay.setTextColor((int)ArgbEvaluator.evaluate(1 - Math.abs(position),tvDay.getCurrentTextColor(), Color.parseColor("#7d8490")));
-            tvText.setTextColor((int)ArgbEvaluator.evaluate(1 - Math.abs(position),tvText.getCurrentTextColor(), Color.parseColor("#7d8490")));
+        	tvDay.setTextColor(ArgbEvaluator.evaluate(1 - Math.abs(position),tvDay.getCurrentTextColor(), Color.parseColor("#7d8490")));
+            tvText.setTextColor(ArgbEvaluator.evaluate(1 - Math.abs(position),tvText.getCurrentTextColor(), Color.parseColor("#7d8490")));
         }else{//居中项
-        	tvDay.setTextColor((int)ArgbEvaluator.evaluate(1 - Math.abs(position),tvDay.getCurrentTextColor(), Color.parseColor("#40444b")));
-            tvText.setTextColor((int)ArgbEvaluator.evaluate(1 - Math.abs(position),tvText.getCurrentTextColor(), Color.parseColor("#40444b")));
+        	tvDay.setTextColor(ArgbEvaluator.evaluate(1 - Math.abs(position),tvDay.getCurrentTextColor(), Color.parseColor("#40444b")));
+            tvText.setTextColor(ArgbEvaluator.evaluate(1 - Math.abs(position),tvText.getCurrentTextColor(), Color.parseColor("#40444b")));
         }
 
 		// The parent is relaid out after scaling only below API 19.

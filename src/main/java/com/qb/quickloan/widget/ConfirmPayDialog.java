@@ -35,11 +35,11 @@ public class ConfirmPayDialog extends BaseDialog {
         // Sixty-second countdown that ticks once per second.
         timeCount=new TimeCount(60 * 1000, 1000);
 
-        sendTips = (TextView) findViewById(R.id.tv_send_tips);
-        smsTime = (TextView) findViewById(R.id.tv_sms_time);
-        cancel = (TextView) findViewById(R.id.tv_cancel);
-        confirm = (TextView) findViewById(R.id.tv_confirm);
-        etSmsCode = (EditText) findViewById(R.id.et_smscode);
+        sendTips = findViewById(R.id.tv_send_tips);
+        smsTime = findViewById(R.id.tv_sms_time);
+        cancel = findViewById(R.id.tv_cancel);
+        confirm = findViewById(R.id.tv_confirm);
+        etSmsCode = findViewById(R.id.et_smscode);
         setCanceledOnTouchOutside(false);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,8 +34,8 @@ public class DatePickerPopupWindow extends BottomPushPopupWindow<Void> {
     @Override
     protected View generateCustomView(Void data) {
         View view = View.inflate(context, R.layout.popup_datepicker, null);
-        workyear = (DatePicker)view.findViewById(R.id.dp_workyear);
-        confirm = (Button)view.findViewById(R.id.btn_confirm);
+        workyear = view.findViewById(R.id.dp_workyear);
+        confirm = view.findViewById(R.id.btn_confirm);
         // Dates after the current moment cannot be picked.
         workyear.setMaxDate(System.currentTimeMillis());
         calendar = Calendar.getInstance();

@@ -37,8 +37,8 @@ public class DetailItemView extends RelativeLayout {
     private void init() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.detail_itemview_layout, this, true);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvContent =(TextView) findViewById(R.id.tv_content);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvContent =findViewById(R.id.tv_content);
     }
 
     /**

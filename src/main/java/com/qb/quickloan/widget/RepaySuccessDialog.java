@@ -24,7 +24,7 @@ public class RepaySuccessDialog extends BaseDialog {
 
         setContentView(R.layout.dialog_confirm_pay2);
         setCanceledOnTouchOutside(false);
-        backRepay = (TextView) findViewById(R.id.tv_back_repay);
+        backRepay = findViewById(R.id.tv_back_repay);
         backRepay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,12 +46,12 @@ public class TopbarView extends RelativeLayout {
         // Attaches the layout to this view, so the findViewById lookups below search its inflated
         // children.
         inflater.inflate(R.layout.topbar, this);
-        mLeftLayout = (LinearLayout) findViewById(R.id.layout_topbar_left);
-        rlTopBar = (RelativeLayout) findViewById(R.id.rl_top_bar);
-        mCenterText = (TextView) findViewById(R.id.tv_topbar_center_text);
-        iv_topbar_left = (ImageView) findViewById(R.id.iv_topbar_left);
-        iv_topbar_right = (ImageView) findViewById(R.id.iv_topbar_right);
-        mRightBtn = (TextView) findViewById(R.id.tv_topbar_right);
+        mLeftLayout = findViewById(R.id.layout_topbar_left);
+        rlTopBar = findViewById(R.id.rl_top_bar);
+        mCenterText = findViewById(R.id.tv_topbar_center_text);
+        iv_topbar_left = findViewById(R.id.iv_topbar_left);
+        iv_topbar_right = findViewById(R.id.iv_topbar_right);
+        mRightBtn = findViewById(R.id.tv_topbar_right);
         line = findViewById(R.id.view_bottombar_line);
     }
 

@@ -53,7 +53,7 @@ public class AccountScreensTest extends AppTestBase {
         String phone = loggedIn();
         identified("王小明", "110101" + phone + "X");
         MyAccountActivity account = start(MyAccountActivity.class, null);
-        final TextView name = (TextView) account.findViewById(R.id.tv_name_idcard);
+        final TextView name = account.findViewById(R.id.tv_name_idcard);
         waitUntil(() -> name.getText().toString().equals("**明（**********" + phone.substring(8) + "X)"));
         assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(account, R.id.tv_phone));
         assertTrue(text(account, R.id.tv_zhima).matches("\\d{3}"));
@@ -155,7 +155,7 @@ public class AccountScreensTest extends AppTestBase {
     public void webViewLoadsTitlesLinksAndBack() {
         String url = server.baseUrl() + "pages/a.html";
         WebViewActivity page = start(WebViewActivity.class, new Intent().putExtra("url", url));
-        WebView webView = (WebView) page.findViewById(R.id.webView);
+        WebView webView = page.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(webView);
         WebViewClient client = shadow.getWebViewClient();
         assertEquals(url, shadow.getLastLoadedUrl());
@@ -180,14 +180,14 @@ public class AccountScreensTest extends AppTestBase {
     @Test
     public void webViewZhimaAndChatLinks() {
         WebViewActivity zhima = start(WebViewActivity.class, new Intent().putExtra("url", server.baseUrl() + "zhima/auth?ticket=x"));
-        WebView webView = (WebView) zhima.findViewById(R.id.webView);
+        WebView webView = zhima.findViewById(R.id.webView);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, server.baseUrl() + "zhima/zhima.html");
         assertTrue(zhima.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(zhima).getResultCode());
         assertTrue(shadowOf(zhima).getResultIntent().getBooleanExtra("isSuc", false));
 
         WebViewActivity chat = start(WebViewActivity.class, new Intent().putExtra("url", server.baseUrl() + "pages/a.html"));
-        webView = (WebView) chat.findViewById(R.id.webView);
+        webView = chat.findViewById(R.id.webView);
         String qq = "mqqwpa://im/chat?chat_type=wpa&uin=10000";
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, qq);
         Intent out = shadowOf(chat).getNextStartedActivity();
@@ -197,7 +197,7 @@ public class AccountScreensTest extends AppTestBase {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no app handles it
         WebViewActivity stays = start(WebViewActivity.class, new Intent().putExtra("url", server.baseUrl() + "pages/a.html"));
-        webView = (WebView) stays.findViewById(R.id.webView);
+        webView = stays.findViewById(R.id.webView);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, qq);
         assertFalse(stays.isFinishing());
     }

@@ -65,7 +65,7 @@ public class LoginPasswordTest extends AppTestBase {
         String phone = newPhone();
         type(reg, R.id.et_register_phone, phone);
         click(reg, R.id.tv_register_sendMsg);
-        TextView send = (TextView) reg.findViewById(R.id.tv_register_sendMsg);
+        TextView send = reg.findViewById(R.id.tv_register_sendMsg);
         assertTrue(send.getText().toString().contains("秒"));
         assertFalse(send.isClickable());
         waitToast("短信发送成功");

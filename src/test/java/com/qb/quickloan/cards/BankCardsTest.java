@@ -176,7 +176,7 @@ public class BankCardsTest extends AppTestBase {
 
     /** Types a card number and leaves the field, which looks the bank up. */
     private static void enterCard(SelectBankActivity a, String number) {
-        EditText card = (EditText) a.findViewById(R.id.et_bankcard);
+        EditText card = a.findViewById(R.id.et_bankcard);
         card.requestFocus();
         type(card, number);
         a.findViewById(R.id.et_phone).requestFocus();
@@ -242,7 +242,7 @@ public class BankCardsTest extends AppTestBase {
         enterCard(a, bound);
         waitUntil(() -> "中国建设银行".equals(text(a, R.id.tv_bank)));
         a.findViewById(R.id.cb_bank_contract).performClick();
-        EditText phone = (EditText) a.findViewById(R.id.et_phone);
+        EditText phone = a.findViewById(R.id.et_phone);
         type(phone, "14612345678");
         a.findViewById(R.id.btn_sumbit).performClick();
         idle();

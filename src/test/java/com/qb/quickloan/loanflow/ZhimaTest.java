@@ -45,7 +45,7 @@ public class ZhimaTest extends FlowBaseTest {
         // The authorisation page ends on zhima.html; the WebView hands that back as the page would
         String end = follow(page.getStringExtra("url"));
         WebViewActivity web = start(WebViewActivity.class, page);
-        WebView view = (WebView) web.findViewById(R.id.webView);
+        WebView view = web.findViewById(R.id.webView);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, end);
         assertTrue(web.isFinishing());
         shadowOf(z.get()).receiveResult(page, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());

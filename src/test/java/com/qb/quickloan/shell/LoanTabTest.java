@@ -69,8 +69,8 @@ public class LoanTabTest extends AppTestBase {
                 loan = (LoanFragment) f;
             }
         }
-        products = (ViewPager) main.findViewById(R.id.clip_view_pager);
-        count = (TextView) main.findViewById(R.id.tv_count);
+        products = main.findViewById(R.id.clip_view_pager);
+        count = main.findViewById(R.id.tv_count);
         waitUntil(() -> products.getAdapter() != null && count.length() > 0 && bannerPages().getAdapter() != null);
         // the loan page is made after the first fix, reported at once; the next comes a second later
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
@@ -138,7 +138,7 @@ public class LoanTabTest extends AppTestBase {
         HttpURLConnection link = (HttpURLConnection) new URL(web.getStringExtra("url")).openConnection();
         assertEquals(HttpURLConnection.HTTP_OK, link.getResponseCode()); // the page it opens
 
-        final TextSwitcher ticker = (TextSwitcher) main.findViewById(R.id.tv_notice);
+        final TextSwitcher ticker = main.findViewById(R.id.tv_notice);
         waitUntil(() -> ((TextView) ticker.getCurrentView()).length() > 0);
         assertTrue(((TextView) ticker.getCurrentView()).getText().toString().matches("1\\d\\d\\*{4}\\d{4}成功借款\\d+元"));
         int users = users();
@@ -163,7 +163,7 @@ public class LoanTabTest extends AppTestBase {
         // pull to refresh: banners, users and products again (products centred again)
         tap(R.id.iv_right);
         loggedIn();
-        CusPtrClassicFrameLayout refresh = (CusPtrClassicFrameLayout) main.findViewById(R.id.refresh);
+        CusPtrClassicFrameLayout refresh = main.findViewById(R.id.refresh);
         refresh.setDurationToClose(0); // no header animation: Robolectric's clock stands still while the looper runs
         refresh.setDurationToCloseHeader(0);
         refresh.autoRefresh(true);
@@ -204,7 +204,7 @@ public class LoanTabTest extends AppTestBase {
         RepaymentTabTest.loggedInWithLoan();
         located(null);
         startMain();
-        final TextSwitcher ticker = (TextSwitcher) main.findViewById(R.id.tv_notice);
+        final TextSwitcher ticker = main.findViewById(R.id.tv_notice);
         waitUntil(() -> ((TextView) ticker.getCurrentView()).length() > 0);
         Thread.sleep(3100); // a turn falls due while a refresh brings no borrowers
         loan.showUser(users("[]"));
@@ -224,7 +224,7 @@ public class LoanTabTest extends AppTestBase {
 
     @Test
     public void applyChecksGpsPermissionAndLogin() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         startMain();
         answer(main, PackageManager.PERMISSION_DENIED, LOCATION); // refused when the app started

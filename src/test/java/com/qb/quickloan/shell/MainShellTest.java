@@ -111,7 +111,7 @@ public class MainShellTest extends AppTestBase {
     @Test
     public void tabsSwitchPagerAndRepaymentWantsLogin() throws Exception {
         MainActivity main = (shell = startMain()).get();
-        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main_viewpager);
+        ViewPager pager = main.findViewById(R.id.vp_main_viewpager);
         main.findViewById(R.id.rb_bottombar_mine).performClick();
         assertEquals(2, pager.getCurrentItem());
         main.findViewById(R.id.rb_bottombar_loan).performClick();

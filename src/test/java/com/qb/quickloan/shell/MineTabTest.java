@@ -114,7 +114,7 @@ public class MineTabTest extends AppTestBase {
         tap(R.id.rl_mine_wechat);
         Dialog wechat = ShadowDialog.getLatestDialog();
         wechat.findViewById(R.id.tv_copy).performClick();
-        assertEquals("example_wechat_id", ((ClipboardManager) main.getSystemService(ClipboardManager.class)).getText().toString());
+        assertEquals("example_wechat_id", main.getSystemService(ClipboardManager.class).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // no storage permission yet: asked, and allowed

@@ -97,7 +97,7 @@ public class RepaymentTabTest extends AppTestBase {
         String phone = loggedInWithLoan();
         server.setLoanState(phone, "1");
         MainActivity main = repaymentTab();
-        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
+        final RecyclerView list = main.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(texts(list), texts(list).contains("500元\n") && texts(list).contains("待还款"));

@@ -30,7 +30,7 @@ public class StartTest extends AppTestBase {
         assertEquals(WelcomeGuideActivity.class.getName(), next.getComponent().getClassName());
 
         WelcomeGuideActivity guide = start(WelcomeGuideActivity.class, next);
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
         View enter = guide.findViewById(R.id.btn_enter);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.GONE, enter.getVisibility());
