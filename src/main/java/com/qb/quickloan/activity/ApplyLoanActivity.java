@@ -465,8 +465,7 @@ public class ApplyLoanActivity extends MvpActivity implements ApplyLoanProductVi
                 // button right away.
                 for (int i=0; i < list.size(); i++) {
 
-                    String statetype = list.get(i).getStateType();
-                    switch (statetype) {
+                    switch (list.get(i).getStateType()) {
                         case "profile_state":
                             profileState = list.get(i).getStateValue();
                             if (profileState.equals("1") || TextUtils.isEmpty(profileState)) {

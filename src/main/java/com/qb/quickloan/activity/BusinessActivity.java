@@ -109,8 +109,7 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
             idCardNum = SpUtil.getString("user_idcard", null);
         }
         // This defaults to empty, in which case every submit stops at the phone-number toast.
-        String phone = SpUtil.getString("user_phone", "");
-        tvPhone.setText(phone);
+        tvPhone.setText(SpUtil.getString("user_phone", ""));
         //控件焦点变化监听
         etPwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

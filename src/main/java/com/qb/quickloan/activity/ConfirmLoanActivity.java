@@ -327,8 +327,7 @@ public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
                 break;
             // No result is awaited, because onResume reloads bank cards on return.
             case R.id.tv_loan_belowmone:
-                Intent intent = new Intent(mActivity, SelectBankActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(mActivity, SelectBankActivity.class));
                 break;
             default:
                 break;

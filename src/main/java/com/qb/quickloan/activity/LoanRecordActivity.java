@@ -33,7 +33,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import java.util.List;
 
 /**
  * Lists all of the user's loan orders (query "all") and opens a detail screen chosen by each
@@ -58,8 +57,7 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
      */
     private void initRecyclerView() {
         //初始化EasyRecyclerView
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(manager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The divider uses colour R.color.line and is 0.5dp high, converted to pixels. It has no
         // left or right padding.
         DividerDecoration itemDecoration = new DividerDecoration(getResources().getColor(R.color.line), DensityUtils.dp2px(App.getContext(), 0.5f), 0, 0);
@@ -221,8 +219,7 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
         // instead. The code must be a numeric string.
         if (Integer.parseInt(orderDetailModel.getCode()) == 200) {
             adapter.clear();
-            final List<OrderDetailModel.ReturnResultBean> returnResult = orderDetailModel.getReturnResult();
-            adapter.addAll(returnResult);
+            adapter.addAll(orderDetailModel.getReturnResult());
 
         } else {
             adapter.clear();

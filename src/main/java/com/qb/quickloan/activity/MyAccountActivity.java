@@ -90,8 +90,7 @@ public class MyAccountActivity extends MvpActivity implements LoginResultView {
             // "138****5678". It needs at least 4 characters, or substring throws.
             String headStr = user_phone.substring(0, 3);
             String footStr = user_phone.substring(user_phone.length() - 4, user_phone.length());
-            String phoneStr = headStr + "****" + footStr;
-            tvPhone.setText(phoneStr);
+            tvPhone.setText(headStr + "****" + footStr);
         }
         tvZhima.setText(zhima_score);
         tvNameIdcard.setText(name_idcard);
@@ -126,8 +125,7 @@ public class MyAccountActivity extends MvpActivity implements LoginResultView {
             if (!TextUtils.isEmpty(user_phone)) {
                 String headStr = user_phone.substring(0, 3);
                 String footStr = user_phone.substring(user_phone.length() - 4, user_phone.length());
-                String phoneStr = headStr + "****" + footStr;
-                tvPhone.setText(phoneStr);
+                tvPhone.setText(headStr + "****" + footStr);
             }
             tvZhima.setText(zhima_score);
             tvNameIdcard.setText(name_idcard);

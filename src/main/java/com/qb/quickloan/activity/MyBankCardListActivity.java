@@ -108,8 +108,7 @@ public class MyBankCardListActivity extends MvpActivity implements BankInfoView 
     }
 
     private void loadPublicType() {
-        Intent intent = getIntent();
-        publicType = intent.getStringExtra("key_public");
+        publicType = getIntent().getStringExtra("key_public");
     }
 
     private void initList() {
@@ -120,8 +119,7 @@ public class MyBankCardListActivity extends MvpActivity implements BankInfoView 
             //类型 2 时隐藏收款行
             rlGathering.setVisibility(View.GONE);
         }
-        FullyLinearLayoutManager fullyLinearLayoutManager = new FullyLinearLayoutManager(this);
-        recyclerView.setLayoutManager(fullyLinearLayoutManager);
+        recyclerView.setLayoutManager(new FullyLinearLayoutManager(this));
         recyclerView.setRefreshingColorResources(R.color.red);
         adapter = new BankCardAdapter(mActivity);
         if (TextUtils.equals(publicType, "2")) {

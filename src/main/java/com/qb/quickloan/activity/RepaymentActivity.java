@@ -165,8 +165,7 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
                 String temp = accountNumber.substring(length - 4, length);
                 bankInfoView.setText(bank.getBankName() + " 储蓄卡(" + temp + ")");
                 //设置银行图片
-                Uri uri = Uri.parse(bank.getBankImageUrl());
-                bankIconView.setImageURI(uri);
+                bankIconView.setImageURI(Uri.parse(bank.getBankImageUrl()));
             }
             if (!TextUtils.isEmpty(bankPhone)) {
                 // Keeps the first three and the last four characters, e.g. 13812345678 becomes

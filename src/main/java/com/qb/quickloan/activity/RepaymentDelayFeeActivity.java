@@ -114,8 +114,7 @@ public class RepaymentDelayFeeActivity extends MvpActivity implements OrderDetai
      * Sends applyId and loanExtensionId from the intent, so readIntent must run first.
      */
     private void requestDetail() {
-        ExtensionDetailPresenter presenter = (ExtensionDetailPresenter) mvpPresenter;
-        presenter.queryOrderDetail(KEY_EXTENSION, applyId, loanExtensionId);
+        ((ExtensionDetailPresenter) mvpPresenter).queryOrderDetail(KEY_EXTENSION, applyId, loanExtensionId);
     }
 
     /**
@@ -214,8 +213,7 @@ public class RepaymentDelayFeeActivity extends MvpActivity implements OrderDetai
                 String repayMoney = totalMoneyView.getText().toString();
                 intent.putExtra("repayMoney", repayMoney);
 
-                String id = orderId;
-                intent.putExtra("id", id);
+                intent.putExtra("id", orderId);
                 intent.putExtra("loanExtensionId", loanExtensionId);
                 intent.putExtra("applyId", applyId);
                 intent.putExtra("payType",payType);

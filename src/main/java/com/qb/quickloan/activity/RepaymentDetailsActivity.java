@@ -228,8 +228,7 @@ public class RepaymentDetailsActivity extends MvpActivity implements BlankViewCo
         tvLetterMoney.setText(DeviceInfo.formatTwoDecimals(letterFee) + "元");
         tvServiceMoney.setText(DeviceInfo.formatTwoDecimals(serviceFee) + "元");
         tvOverServiceMoney.setText(DeviceInfo.formatTwoDecimals(overdueFee) + "元");
-        String name = StringUtil.maskAllButLast(userName);
-        tvLoanName.setText(name);
+        tvLoanName.setText(StringUtil.maskAllButLast(userName));
         // Only the last four characters of the ID number are kept. They always follow the same
         // fixed run of asterisks, e.g. "...1234" gives " **************1234".
         if (!TextUtils.isEmpty(idcard)) {

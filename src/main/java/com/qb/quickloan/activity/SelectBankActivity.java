@@ -99,11 +99,9 @@ public class SelectBankActivity extends MvpActivity implements BankBqsView {
         // On code 200 the bank name and icon are shown. Any other code clears the name, which
         // disables submit through the bankNameText watcher.
         if (Integer.parseInt(model.getCode()) == 200) {
-            String bankName = model.getBankName();
-            bankNameText.setText(bankName);
+            bankNameText.setText(model.getBankName());
             bankIcon.setVisibility(View.VISIBLE);
-            Uri uri = Uri.parse(model.getBankImageUrl());
-            bankIcon.setImageURI(uri);
+            bankIcon.setImageURI(Uri.parse(model.getBankImageUrl()));
         } else {
             bankIcon.setVisibility(View.GONE);
             bankNameText.setText("");
@@ -240,8 +238,7 @@ public class SelectBankActivity extends MvpActivity implements BankBqsView {
         if (TextUtils.isEmpty(bankCode)) {
             ToastUtil.show("请先输入银行卡号");
         } else {
-            String cardNumber = bankCode.replace(" ", "");
-            ((BqsAuthPresenter) mvpPresenter).queryBankCard(cardNumber);
+            ((BqsAuthPresenter) mvpPresenter).queryBankCard(bankCode.replace(" ", ""));
         }
     }
 

@@ -54,8 +54,7 @@ public class SupportBankListActivity extends MvpActivity implements SupportBankL
         ButterKnife.bind(this);
         initTopbar();
         //初始化recyclerView
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         com.jude.easyrecyclerview.decoration.DividerDecoration line = new com.jude.easyrecyclerview.decoration.DividerDecoration(getResources().getColor(R.color.line),
                 DensityUtils.dp2px(App.getContext(), 0.5f), 0, 0);
         line.setDrawLastItem(true);

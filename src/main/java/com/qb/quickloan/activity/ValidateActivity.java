@@ -360,8 +360,7 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
     public void showItem(int i, BaseEntity baseEntity) {
         // Any code other than 200 leaves the flag false, so the submit tap keeps asking for that
         // side.
-        int code = Integer.parseInt(baseEntity.getCode());
-        if (code == 200) {
+        if (Integer.parseInt(baseEntity.getCode()) == 200) {
             switch (i) {
                 // 1 and 2 match the side numbers passed to uploadIdentityImage in a(Parcelable).
                 case 1:
@@ -453,8 +452,7 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
     public void showData(BaseEntity baseEntity) {
         // Re-enabled for every reply so the user can try again after a failure.
         PasswordToggleHelper.setButtonEnabled(btnNext, true);
-        int acode = Integer.parseInt(baseEntity.getCode());
-        switch (acode) {
+        switch (Integer.parseInt(baseEntity.getCode())) {
             case 200:
                 ToastUtil.show("提交成功");
 

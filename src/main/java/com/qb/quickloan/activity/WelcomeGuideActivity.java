@@ -40,7 +40,6 @@ public class WelcomeGuideActivity extends MvpActivity implements View.OnClickLis
         LinearLayout layout = findViewById(R.id.ll);
         indicators = new ImageView[guideLayouts.length];
         for (int i = 0; i < guideLayouts.length; i++) {
-            ImageView imageView = new ImageView(this);
             indicators[i] = (ImageView) layout.getChildAt(i);
             if (i == 0) {
                 indicators[0].setImageResource(R.mipmap.point_check);
@@ -92,8 +91,7 @@ public class WelcomeGuideActivity extends MvpActivity implements View.OnClickLis
 
         pageViews = new ArrayList<>();
         for (int i = 0; i < guideLayouts.length; i++) {
-            View pageView = LayoutInflater.from(this).inflate(guideLayouts[i], null);
-            pageViews.add(pageView);
+            pageViews.add(LayoutInflater.from(this).inflate(guideLayouts[i], null));
         }
         viewPager = findViewById(R.id.vp_guide);
         pagerAdapter = new GuideViewPagerAdapter(pageViews);

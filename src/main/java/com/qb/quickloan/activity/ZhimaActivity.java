@@ -78,8 +78,7 @@ public class ZhimaActivity extends MvpActivity implements ZhimaView{
     }
 
     private void launchAlipayAuth(String url) {
-        boolean isInstalled=isAlipayInstalled();
-        if (isInstalled) {
+        if (isAlipayInstalled()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("alipays://platformapi/startapp?appId=20000067&url="
                     + URLEncoder.encode(url)));

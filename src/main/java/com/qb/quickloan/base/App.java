@@ -41,12 +41,10 @@ public class App extends Application {
                     if (-2 == time) {
                         isIntoGesPWd = true;
                     } else {
-                        Date date1 = new Date();
-                        long m = date1.getTime();
-                        BigDecimal bigDecimal = new BigDecimal(m);
-                        BigDecimal bigDecimal2 = new BigDecimal(time);
-                        double value = bigDecimal.subtract(bigDecimal2).doubleValue();
-                        if (value >= 3000) {
+                        BigDecimal now = new BigDecimal(new Date().getTime());
+                        BigDecimal stoppedAt = new BigDecimal(time);
+                        double elapsed = now.subtract(stoppedAt).doubleValue();
+                        if (elapsed >= 3000) {
                             isIntoGesPWd = true;
                         } else {
                             time = -1;
@@ -77,8 +75,7 @@ public class App extends Application {
             public void onActivityStopped(Activity activity) {
                 stateCount--;
                 if (stateCount == 0) {
-                    Date date = new Date();
-                    time = date.getTime();
+                    time = new Date().getTime();
                 } else {
                     time = -1;
                 }

@@ -204,8 +204,7 @@ public class LoanFragment extends MvpFragment implements HomeView{
         if (list != null && list.size() >= 0) {
             // Starts on the middle product. For example, 5 products give index 2 and 4 products
             // give index 2.
-            int index = list.size() / 2;
-            clipViewPager.setCurrentItem(index);
+            clipViewPager.setCurrentItem(list.size() / 2);
         } else {
             clipViewPager.setCurrentItem(0);
         }
@@ -664,8 +663,7 @@ public class LoanFragment extends MvpFragment implements HomeView{
             firstLoad = false;
         }
         // The user count is shown in red through an HTML font tag.
-        String txtTotal = "已有<font color=#e96662>" + userModel.getUserCount() + "</font>位用户加入示例贷款";
-        tvCount.setText(Html.fromHtml(txtTotal));
+        tvCount.setText(Html.fromHtml("已有<font color=#e96662>" + userModel.getUserCount() + "</font>位用户加入示例贷款"));
     }
 
     @Override

@@ -136,8 +136,7 @@ public class MineFragment extends MvpFragment implements UserInfoView {
         // three paddings to 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             //这里的padding填充的高度是状态栏高度
-            int statusHeight = DeviceInfo.getStatusBarHeight(getActivity());
-            tvMineMe.setPadding(0, statusHeight, 0, 0);
+            tvMineMe.setPadding(0, DeviceInfo.getStatusBarHeight(getActivity()), 0, 0);
         }
     }
 

@@ -58,8 +58,7 @@ public class BqsAuthPresenter extends BasePresenter<BankBqsView> {
                     if (result.getResultCode().equals("BQS000")) {
                         mvpView.showBqsInfo(result);
                     } else {
-                        String msg= result.getResultDesc();
-                        mvpView.showResult(tokenKey,msg);
+                        mvpView.showResult(tokenKey, result.getResultDesc());
                     }
                 }
 

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.qb.quickloan.R;
@@ -53,8 +52,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
 
 		// The parent is relaid out after scaling only below API 19.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-			ViewParent v = page.getParent();
-			v.requestLayout();
+			page.getParent().requestLayout();
 		}
     }
 }

@@ -98,7 +98,6 @@ public class CardInputEditText extends ClearEditText {
      * Returns the entered text with every separator space removed.
      */
     public String getTextWithoutSpace() {
-        String text = super.getText().toString();
-        return text.replace(" ", "");
+        return super.getText().toString().replace(" ", "");
     }
 }

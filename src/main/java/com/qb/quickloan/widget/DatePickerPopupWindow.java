@@ -58,9 +58,8 @@ public class DatePickerPopupWindow extends BottomPushPopupWindow<Void> {
             public void onClick(View v) {
                 // Passes the latest string and then dismisses. Without a listener, the window just
                 // closes.
-                String confirmwork = mWork;
                 if (linstener != null)
-                    linstener.confirmCallBack(confirmwork);
+                    linstener.confirmCallBack(mWork);
                 dismiss();
             }
         });

@@ -22,8 +22,7 @@ public class SupportBankHolder extends BaseViewHolder {
     public void bindData(SupportBankListModel.BankListBean bean) {
         super.setData(bean);
         // The URL string is parsed as given, and the drawee loads the image from it.
-        Uri uri = Uri.parse(bean.getBank_ImageUrl());
-        bankIcon.setImageURI(uri);
+        bankIcon.setImageURI(Uri.parse(bean.getBank_ImageUrl()));
         bankNameText.setText(bean.getBank_Name());
     }
 
