@@ -278,16 +278,16 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
     }
 
     @Override
-    public void showData(BaseEntity t) {
+    public void showData(BaseEntity result) {
         LoadingDialog.dismissLoading();
         // parseInt throws NumberFormatException if the code is null or not numeric. Only exactly
         // 200 counts as success and closes the page.
-        if (Integer.parseInt(t.getCode()) == 200) {
+        if (Integer.parseInt(result.getCode()) == 200) {
             ToastUtil.show("授权成功");
             CreditXAgent.onSubmit(ActionName.Submit.OPERATOR, CreditXAgent.ActionStatus.SUCCESS, "operatorResult success");
             finish();
         } else {
-            ToastUtil.show(t.getMsg());
+            ToastUtil.show(result.getMsg());
             CreditXAgent.onSubmit(ActionName.Submit.OPERATOR, CreditXAgent.ActionStatus.FAILED, "operatorResult Failed");
         }
     }
@@ -295,16 +295,16 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
     /**
      * 获取到机构账号后提交用户基本信息与联系人
      *
-     * @param t
+     * @param orgAccount
      */
     @Override
-    public void showOrgAccount(GetJuXinLiOrgAccountModel t) {
+    public void showOrgAccount(GetJuXinLiOrgAccountModel orgAccount) {
         //在这里传对应的用户信息过去
         String username = "";
         // A null model or a blank username ends the flow: loading is hidden and a failure toast is
         // shown.
-        if (t != null && !android.text.TextUtils.isEmpty(t.getUsername())) {
-            username = t.getUsername();
+        if (orgAccount != null && !android.text.TextUtils.isEmpty(orgAccount.getUsername())) {
+            username = orgAccount.getUsername();
         }
         if (!android.text.TextUtils.isEmpty(username)) {
             String phone = tvPhone.getText().toString();
@@ -339,12 +339,12 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
     /**
      * 根据授权结果的状态码进行处理
      *
-     * @param t
+     * @param authorModel
      */
     @Override
-    public void showAuthor(JuXinLiAuthorModel t) {
-        if (t.success) {
-            int process_code = t.data.process_code;
+    public void showAuthor(JuXinLiAuthorModel authorModel) {
+        if (authorModel.success) {
+            int process_code = authorModel.data.process_code;
             Log.d("tttt", process_code + "");
             // Codes not listed here show no message. Only the button state is refreshed below.
             switch (process_code) {
@@ -418,19 +418,19 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
     /**
      * 保存token与website后提交授权信息
      *
-     * @param t
+     * @param baseInfo
      */
     @Override
-    public void showBaseInfo(JuXinLiBaseInfoModel t) {
+    public void showBaseInfo(JuXinLiBaseInfoModel baseInfo) {
         // Only the failure branch hides loading here. On success, submit continues the request
         // chain.
-        if (t.success) {
-            token = t.data.token;
-            website = t.data.datasource.website;
+        if (baseInfo.success) {
+            token = baseInfo.data.token;
+            website = baseInfo.data.datasource.website;
             submit("SUBMIT_CAPTCHA");
         } else {
             hideLoading();
-            ToastUtil.show(t.message);
+            ToastUtil.show(baseInfo.message);
         }
         updateSubmitState();
     }

@@ -223,47 +223,47 @@ public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
      * 借款产品
      */
     @Override
-    public void showProduct(ProductModel products) {
-        if (Integer.parseInt(products.getCode()) == 200) {  //借款产品获取成功
-            product = products;
+    public void showProduct(ProductModel productModel) {
+        if (Integer.parseInt(productModel.getCode()) == 200) {  //借款产品获取成功
+            product = productModel;
             updateSubmitState();
             // This no-decimal text is also what goes to LoanSuccessActivity.
-            money = FormatUtil.formatNoDecimals(products.getAmount()) ;
+            money = FormatUtil.formatNoDecimals(productModel.getAmount()) ;
             moneyText.setText(money);
 
-            loanTimeText.setText(products.getProductDate()+"天");
-            isPrompt = products.getIsPrompt();
-            afterActualAmount = products.getAfterActualAmount();
-            afterLetterAmount = products.getAfterLetterAmount();
-            afterServiceAmount = products.getAfterServiceAmount();
+            loanTimeText.setText(productModel.getProductDate()+"天");
+            isPrompt = productModel.getIsPrompt();
+            afterActualAmount = productModel.getAfterActualAmount();
+            afterLetterAmount = productModel.getAfterLetterAmount();
+            afterServiceAmount = productModel.getAfterServiceAmount();
 
             // "0" shows only the standard fees. "1" also shows discounted fees, and the arrival
             // amount is the after-discount one. Any other value leaves both fee texts and the
             // arrival amount unchanged.
             if (isPrompt.equals("0")) {
-                tipText.setText("费用:信审费"+ FormatUtil.formatOneDecimal(products.getLetterAmount())+"(预扣)"+"+服务费"
-                        +FormatUtil.formatOneDecimal(products.getServiceAmount())+"(预扣)"
-                                +"+利息"+FormatUtil.formatOneDecimal(products.getRateAmount()));
-                belowMoneyText.setText("￥"+FormatUtil.formatTwoDecimals(products.getActualAmount()));
+                tipText.setText("费用:信审费"+ FormatUtil.formatOneDecimal(productModel.getLetterAmount())+"(预扣)"+"+服务费"
+                        +FormatUtil.formatOneDecimal(productModel.getServiceAmount())+"(预扣)"
+                                +"+利息"+FormatUtil.formatOneDecimal(productModel.getRateAmount()));
+                belowMoneyText.setText("￥"+FormatUtil.formatTwoDecimals(productModel.getActualAmount()));
                 preferentialIcon.setVisibility(View.GONE);
                 tipText2.setVisibility(View.GONE);
-            } else if (products.getIsPrompt().equals("1")) {
+            } else if (productModel.getIsPrompt().equals("1")) {
                 preferentialIcon.setVisibility(View.VISIBLE);
                 tipText2.setVisibility(View.VISIBLE);
-                tipText.setText("费用:信审费"+FormatUtil.formatOneDecimal(products.getLetterAmount())+"(预扣)"+"+服务费"
-                                +FormatUtil.formatOneDecimal(products.getServiceAmount())+"(预扣)"
-                                +"+利息" +FormatUtil.formatOneDecimal(products.getRateAmount())
+                tipText.setText("费用:信审费"+FormatUtil.formatOneDecimal(productModel.getLetterAmount())+"(预扣)"+"+服务费"
+                                +FormatUtil.formatOneDecimal(productModel.getServiceAmount())+"(预扣)"
+                                +"+利息" +FormatUtil.formatOneDecimal(productModel.getRateAmount())
                 );
                 tipText2.setText("优惠后费用:信审费"+FormatUtil.formatOneDecimal(afterLetterAmount)+"(预扣)"+"+服务费"
                         +FormatUtil.formatOneDecimal(afterServiceAmount)+"(预扣)"
-                        +"+利息" +FormatUtil.formatOneDecimal(products.getRateAmount()));
+                        +"+利息" +FormatUtil.formatOneDecimal(productModel.getRateAmount()));
 
                 // With the discount, the arrival amount is afterActualAmount, not getActualAmount.
                 belowMoneyText.setText("￥"+FormatUtil.formatTwoDecimals(afterActualAmount));
 
             }
         } else {
-            ToastUtil.show(products.getMsg());
+            ToastUtil.show(productModel.getMsg());
         }
     }
 
@@ -271,17 +271,17 @@ public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
      * 芝麻信用授权
      */
     @Override
-    public void showAuthor(ZhimaAuthorModel ZhimaModel) {
-        if ((Integer.parseInt(ZhimaModel.getCode()) == 200)) {
+    public void showAuthor(ZhimaAuthorModel zhimaModel) {
+        if ((Integer.parseInt(zhimaModel.getCode()) == 200)) {
             // An already-authorized result does nothing here, so the user must submit again.
-            if (!ZhimaModel.isAuthorized()) {  //芝麻信用未认证
-                String zhimaUrl = ZhimaModel.getUrl();
+            if (!zhimaModel.isAuthorized()) {  //芝麻信用未认证
+                String zhimaUrl = zhimaModel.getUrl();
                 Intent intent = new Intent(mActivity, WebViewActivity.class );
                 intent.putExtra("url",zhimaUrl);
                 startActivityForResult(intent,0);
             }
         } else {
-            ToastUtil.show(ZhimaModel.getMsg());
+            ToastUtil.show(zhimaModel.getMsg());
         }
     }
 
@@ -312,8 +312,8 @@ public class ConfirmLoanActivity extends MvpActivity implements ConfirmLoanView{
     public void click(View view){
         switch (view.getId()){
             case R.id.btn_sumbit:
-                String banCard = bankInfoText.getText().toString();
-                if (TextUtils.isEmpty(banCard)) {
+                String bankInfo = bankInfoText.getText().toString();
+                if (TextUtils.isEmpty(bankInfo)) {
                     ToastUtil.show("请先添加银行卡");
                     return;
                 }

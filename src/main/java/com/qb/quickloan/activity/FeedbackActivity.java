@@ -136,8 +136,8 @@ public class FeedbackActivity extends MvpActivity implements BaseEntityStatusVie
 		return buildPresenter();
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
 		ButterKnife.bind(this);
 		initTopbar();

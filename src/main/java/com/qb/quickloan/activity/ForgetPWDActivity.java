@@ -261,8 +261,8 @@ public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringVi
 					ToastUtil.show("请先正确的手机号");
 					break;
 				}
-				String msg = etRegisterMsg.getText().toString();
-				if (TextUtils.isEmpty(msg)) {
+				String msgCode = etRegisterMsg.getText().toString();
+				if (TextUtils.isEmpty(msgCode)) {
 					ToastUtil.show("请先短信验证码");
 					break;
 				}
@@ -272,7 +272,7 @@ public class ForgetPWDActivity extends MvpActivity implements BaseEntityStringVi
 				} else if (pwd.length() < 6 | pwd.length() > 20) {
 					ToastUtil.show("请输入6-20位字符的密码");
 				} else {
-					((ForgetPasswordPresenter) mvpPresenter).forgetPassword(msg, phone, pwd);
+					((ForgetPasswordPresenter) mvpPresenter).forgetPassword(msgCode, phone, pwd);
 				}
 				break;
 			default:

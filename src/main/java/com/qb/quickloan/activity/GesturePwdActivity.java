@@ -73,12 +73,12 @@ public class GesturePwdActivity extends MvpActivity{
 										 boolean isChecked) {
 				// The login id is the preference key under which the gesture is stored. "-1" is
 				// used when no id is saved.
-				String phone = SpUtil.getString("user_login_id", "-1");
+				String loginId = SpUtil.getString("user_login_id", "-1");
 
 				if(isChecked ) {
 					// Switching on with no stored gesture opens the setup screen. The flag below
 					// is still written as true.
-					String gestureContent = SpUtil.getString(phone, null);
+					String gestureContent = SpUtil.getString(loginId, null);
 					if(gestureContent == null) {
 						startActivity(new Intent(mActivity, SetGesturePwdActivity.class));
 
@@ -89,7 +89,7 @@ public class GesturePwdActivity extends MvpActivity{
 					tvUpdatePwd.setVisibility(View.GONE);
 					// Switching off writes null under the login-id key, and the update entry is
 					// hidden.
-					SpUtil.commitString(phone,null);
+					SpUtil.commitString(loginId,null);
 
 				}
 				// Written for both states, after the branch above.
@@ -106,8 +106,8 @@ public class GesturePwdActivity extends MvpActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		String phone = SpUtil.getString("user_login_id", "-1");
-		String gestureContent = SpUtil.getString(phone, null);
+		String loginId = SpUtil.getString("user_login_id", "-1");
+		String gestureContent = SpUtil.getString(loginId, null);
 
 		if(gestureContent != null) {
 			tbSwitch.setChecked(true);

@@ -150,11 +150,11 @@ public class LoanDetailActivity extends MvpActivity implements OrderDetailView {
         String time = getIntent().getStringExtra("time");
         String startUpdateTime = getIntent().getStringExtra("createTime");
         String endUpdateTime = getIntent().getStringExtra("endUpdateTime");
-        String label = getIntent().getStringExtra("money");
+        String money = getIntent().getStringExtra("money");
         String status = getIntent().getStringExtra("state");
         //订单号
         final String applyId = getIntent().getStringExtra("applyId");
-        tvMoney.setText(DeviceInfo.formatTwoDecimals(label) + "元");
+        tvMoney.setText(DeviceInfo.formatTwoDecimals(money) + "元");
         tvLoanTime.setText(time + "天");
         ((OrderDetailPresenter) mvpPresenter).loadOrderDetail("detail", applyId);
         // Steps are built only for states 0, 7, 10 and 12. Any other or missing state leaves the

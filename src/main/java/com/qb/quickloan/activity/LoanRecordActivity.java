@@ -70,9 +70,9 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
         recyclerView.setAdapterWithProgress(adapter);
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int i) {
+            public void onItemClick(int position) {
                 //item点击事件
-                OrderDetailModel.ReturnResultBean bean = adapter.getItem(i);
+                OrderDetailModel.ReturnResultBean bean = adapter.getItem(position);
 
                 String borrow_amount = bean.getBorrow_amount();
                 String bankNo = bean.getBankNo();
@@ -180,14 +180,14 @@ public class LoanRecordActivity extends MvpActivity implements OrderDetailPageVi
         // Pull-down reloads the same "all" query as the first load.
         refresh.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 ((OrderQueryPresenter) mvpPresenter).queryOrderDetail("all");
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view2) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull can only start when the content view cannot scroll further up.
-                return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view2);
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
         });
     }

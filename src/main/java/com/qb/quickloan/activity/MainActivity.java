@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Other values are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addressEventBus(Float address) {
-        if (address == 1) {
+    public void addressEventBus(Float event) {
+        if (event == 1) {
             //重新定位
             if (locationClient != null) {
                 locationClient.startLocation();
@@ -394,10 +394,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // The stored value is looked up under a key equal to the login id, which defaults to "-1".
         // The gesture screen opens only when returning from background, that value is non-empty,
         // and "isOpenGesPwd" is true.
-        String login_id = SpUtil.getString("user_login_id", "-1");
-        String loginId = SpUtil.getString(login_id, null);
+        String loginId = SpUtil.getString("user_login_id", "-1");
+        String gesturePassword = SpUtil.getString(loginId, null);
         Boolean gestureOpen = SpUtil.getBoolean("isOpenGesPwd");
-        if (isBackground && !TextUtils.isEmpty(loginId) && gestureOpen) {
+        if (isBackground && !TextUtils.isEmpty(gesturePassword) && gestureOpen) {
             Intent intent = new Intent(mActivity, LoginGesturePwdActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

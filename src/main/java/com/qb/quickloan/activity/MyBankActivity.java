@@ -79,8 +79,8 @@ public class MyBankActivity extends MvpActivity implements BankSelectView {
                 // Only the last 4 digits are shown, for example "123456789" becomes "(6789)". An
                 // account of 4 characters or fewer is not shown.
                 if (accountNumber != null && accountNumber.length() > 4) {
-                    String bankCode = accountNumber.substring(accountNumber.length() - 4, accountNumber.length());
-                    tvBank.setText(model.getBankName() + " 储蓄卡(" + bankCode + ")");
+                    String bankTail = accountNumber.substring(accountNumber.length() - 4, accountNumber.length());
+                    tvBank.setText(model.getBankName() + " 储蓄卡(" + bankTail + ")");
                 }
             }
         } else {

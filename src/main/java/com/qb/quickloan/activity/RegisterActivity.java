@@ -141,8 +141,8 @@ public class RegisterActivity extends MvpActivity implements BqsView {
         });
         phoneEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                CreditXAgent.onInputFocusChange(ActionName.Input.REGISTER_USER_ID, b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                CreditXAgent.onInputFocusChange(ActionName.Input.REGISTER_USER_ID, hasFocus);
             }
         });
         // This is a second watcher on the same field for CreditXAgent input tracking. Both
@@ -171,8 +171,8 @@ public class RegisterActivity extends MvpActivity implements BqsView {
         });
         msgEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                CreditXAgent.onInputFocusChange(ActionName.Input.REGISTER_VERIFY_CODE, b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                CreditXAgent.onInputFocusChange(ActionName.Input.REGISTER_VERIFY_CODE, hasFocus);
             }
         });
         msgEdit.addTextChangedListener(CreditXAgent.createTextWatcher(ActionName.Input.REGISTER_VERIFY_CODE));
@@ -199,15 +199,15 @@ public class RegisterActivity extends MvpActivity implements BqsView {
         });
         pwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                CreditXAgent.onInputFocusChange(ActionName.Input.REGISTER_PASSWORD, b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                CreditXAgent.onInputFocusChange(ActionName.Input.REGISTER_PASSWORD, hasFocus);
             }
         });
         pwdEdit.addTextChangedListener(CreditXAgent.createTextWatcher(ActionName.Input.REGISTER_PASSWORD));
         contractCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                contractChecked = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                contractChecked = isChecked;
                 handler.sendEmptyMessage(1);
             }
         });
@@ -322,9 +322,9 @@ public class RegisterActivity extends MvpActivity implements BqsView {
     }
 
     @Override
-    public void showResult(String blackBox, String deviceBrand) {
+    public void showResult(String blackBox, String message) {
 
-        Log.d("registerTag", "调用白骑士失败-->>" + deviceBrand);
+        Log.d("registerTag", "调用白骑士失败-->>" + message);
 
         // This path sets only the token key from blackBox. The device, network and location fields
         // are left unset before registering.

@@ -162,8 +162,8 @@ public class RepaymentActivity extends MvpActivity implements BankListView {
             // "(5678)". A number of four digits or fewer leaves both the label and the icon unset.
             if (accountNumber != null && accountNumber.length() > 4) {
                 int length = accountNumber.length();
-                String temp = accountNumber.substring(length - 4, length);
-                bankInfoView.setText(bank.getBankName() + " 储蓄卡(" + temp + ")");
+                String bankTail = accountNumber.substring(length - 4, length);
+                bankInfoView.setText(bank.getBankName() + " 储蓄卡(" + bankTail + ")");
                 //设置银行图片
                 bankIconView.setImageURI(Uri.parse(bank.getBankImageUrl()));
             }

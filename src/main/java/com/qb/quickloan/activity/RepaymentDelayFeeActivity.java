@@ -95,11 +95,11 @@ public class RepaymentDelayFeeActivity extends MvpActivity implements OrderDetai
 
         // Shows a fixed run of asterisks followed by the last four characters of the ID number,
         // e.g. a number ending 1234 gives " **************1234".
-        String cardNo = idCard;
+        String idTail = idCard;
         if (!TextUtils.isEmpty(idCard)) {
-            cardNo = idCard.substring(idCard.length() - 4, idCard.length());
+            idTail = idCard.substring(idCard.length() - 4, idCard.length());
         }
-        loanIdcardView.setContent(" **************" + cardNo);
+        loanIdcardView.setContent(" **************" + idTail);
 
         // The same last-four rule applies to the card number, which is shown after the bank name.
         String bankTail = bankNo;

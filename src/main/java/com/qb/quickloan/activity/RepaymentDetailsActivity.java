@@ -186,7 +186,7 @@ public class RepaymentDetailsActivity extends MvpActivity implements BlankViewCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_repayment_details);
         ButterKnife.bind(this);
-        String accountNumber = getIntent().getStringExtra("bankInfo");
+        String bankInfo = getIntent().getStringExtra("bankInfo");
         String loanTime = getIntent().getStringExtra("time");
         String totalMoney = getIntent().getStringExtra("money");
         loanId = getIntent().getStringExtra("id");
@@ -200,7 +200,7 @@ public class RepaymentDetailsActivity extends MvpActivity implements BlankViewCo
         String serviceFee = getIntent().getStringExtra("service_fee");
         String overdueFee = getIntent().getStringExtra("overdue_fee");
         String reduceAmount = getIntent().getStringExtra("reduce_amount");
-        String planData = getIntent().getStringExtra("plan_data");// 最后还款日期
+        String planDate = getIntent().getStringExtra("plan_data");// 最后还款日期
         getIntent().getBooleanExtra("isRepay", false);
         isExtension = getIntent().getBooleanExtra("isExtention", false);
         applyId = getIntent().getStringExtra("applyId");
@@ -214,9 +214,9 @@ public class RepaymentDetailsActivity extends MvpActivity implements BlankViewCo
             totalMoneyPrice = DeviceInfo.formatTwoDecimals(totalMoneyPrice);
         }
         tvRepayTotalMoney.setText(totalMoneyPrice);
-        if (!TextUtils.isEmpty(planData)) {
+        if (!TextUtils.isEmpty(planDate)) {
             tvLastRepayDate.setVisibility(View.VISIBLE);
-            tvLastRepayDate.setText("最后还款日" + planData);
+            tvLastRepayDate.setText("最后还款日" + planDate);
         } else {
             tvLastRepayDate.setVisibility(View.GONE);
         }
@@ -236,7 +236,7 @@ public class RepaymentDetailsActivity extends MvpActivity implements BlankViewCo
         }
         tvLoanIdcard.setText(" **************" + idcard);
 
-        tvRepayBankAccount.setText(accountNumber);
+        tvRepayBankAccount.setText(bankInfo);
 
         // 还款金额不带元
         tvRepayMoney.setText(totalMoneyPrice);

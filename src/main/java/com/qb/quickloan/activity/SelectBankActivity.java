@@ -232,13 +232,13 @@ public class SelectBankActivity extends MvpActivity implements BankBqsView {
 
     private void queryBankByCard() {
         // Spaces are stripped before the query, e.g. "1234 5678" becomes "12345678".
-        String bankCode = bankCardInput.getText().toString();
+        String cardNumber = bankCardInput.getText().toString();
         // An empty field shows a prompt instead of querying. This also happens whenever focus
         // leaves an empty card field.
-        if (TextUtils.isEmpty(bankCode)) {
+        if (TextUtils.isEmpty(cardNumber)) {
             ToastUtil.show("请先输入银行卡号");
         } else {
-            ((BqsAuthPresenter) mvpPresenter).queryBankCard(bankCode.replace(" ", ""));
+            ((BqsAuthPresenter) mvpPresenter).queryBankCard(cardNumber.replace(" ", ""));
         }
     }
 

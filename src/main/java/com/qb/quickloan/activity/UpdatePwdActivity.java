@@ -132,13 +132,13 @@ public class UpdatePwdActivity extends MvpActivity implements BaseEntityResultVi
         // nothing is stored.
         String loginId = SpUtil.getString("user_login_id", null);
         String token = SpUtil.getString("token", null);
-        Map<String, String> npUserData = new HashMap<>();
-        npUserData.put("loginId", loginId);
-        npUserData.put("token", token);
-        npUserData.put("oldpassword", oldPassword);
+        Map<String, String> params = new HashMap<>();
+        params.put("loginId", loginId);
+        params.put("token", token);
+        params.put("oldpassword", oldPassword);
         // The check above makes this equal to newPassword, so either value sends the same text.
-        npUserData.put("newpassword", rNewPassword);
-        ((UpdatePasswordPresenter) mvpPresenter).updatePassword(npUserData);
+        params.put("newpassword", rNewPassword);
+        ((UpdatePasswordPresenter) mvpPresenter).updatePassword(params);
     }
 
     protected UpdatePasswordPresenter newPresenter() {

@@ -245,9 +245,9 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_chaxun_url:
-                Intent i = new Intent(mActivity, WebViewActivity.class);
-                i.putExtra("url", "http://agreement.example/agreement/authorization.html");
-                startActivity(i);
+                Intent intent = new Intent(mActivity, WebViewActivity.class);
+                intent.putExtra("url", "http://agreement.example/agreement/authorization.html");
+                startActivity(intent);
                 break;
             case R.id.rl_upload_info1:
                 // isFace is set before the permission request, because startScan reads it once the
@@ -280,14 +280,14 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
                 userName = tvName.getText().toString();
                 idCardNumber = tvIdcard.getText().toString();
                 String validitytime = tvValidity.getText().toString();
-                String occur = tvSignOrganization.getText().toString();
+                String signOrganization = tvSignOrganization.getText().toString();
                 // Scanned text alone is not enough. isFrontUpload is true only after the server
                 // has accepted the image or already had it.
                 if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(idCardNumber) || !isFrontUpload) {
                     ToastUtil.show("请先上传身份证人像面信息");
                     return;
                 }
-                if (TextUtils.isEmpty(validitytime) || TextUtils.isEmpty(occur) || !isBackUpload) {
+                if (TextUtils.isEmpty(validitytime) || TextUtils.isEmpty(signOrganization) || !isBackUpload) {
                     ToastUtil.show("请先上传身份证国徽面信息");
                     return;
                 }
@@ -305,7 +305,7 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
                     params.put("idCardStartTime", start);
                     params.put("idCardEndTime", end);
                 }
-                params.put("idCardPoliceStation", occur);
+                params.put("idCardPoliceStation", signOrganization);
                 params.put("idCardAddress", idCardAddress);
                 // params is filled before this check, so a rejected tap leaves its entries in the
                 // map until the next tap overwrites the same keys. Passing this check disables the
@@ -357,11 +357,11 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
     }
 
     @Override
-    public void showItem(int i, BaseEntity baseEntity) {
+    public void showItem(int side, BaseEntity baseEntity) {
         // Any code other than 200 leaves the flag false, so the submit tap keeps asking for that
         // side.
         if (Integer.parseInt(baseEntity.getCode()) == 200) {
-            switch (i) {
+            switch (side) {
                 // 1 and 2 match the side numbers passed to uploadIdentityImage in a(Parcelable).
                 case 1:
                     //正面上传成功
@@ -552,11 +552,11 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
     }
 
     @Override
-    public void showResult(String tokenKey, String mac) {
-        Log.d("validateTag", "调用白骑士失败-->>" + mac);
+    public void showResult(String tokenKey, String message) {
+        Log.d("validateTag", "调用白骑士失败-->>" + message);
         params.put("tokenKey", tokenKey);
-        // On this path the device fields go out as empty strings; the mac argument only reaches
-        // the log.
+        // On this path the device fields go out as empty strings; the message argument only
+        // reaches the log.
         params.put("mac", "");
         params.put("imei", "");
         params.put("ip", "");

@@ -122,7 +122,7 @@ public class LoanFragment extends MvpFragment implements HomeView{
     /**
      * 升级对话框
      */
-    private UpdateManager updateDialog;
+    private UpdateManager updateManager;
 
     /**
      * 当前用户位置
@@ -495,15 +495,15 @@ public class LoanFragment extends MvpFragment implements HomeView{
                 if (baseEntity.getVersionStatus().equals("2")) {
                     // Status "2" and status "3" build the same UpdateManager call and differ only
                     // in the final boolean flag.
-                    updateDialog = UpdateManager.getInstance(mActivity,
+                    updateManager = UpdateManager.getInstance(mActivity,
                             DeviceInfo.getVersionName(mActivity), baseEntity.getVersionNum(),
                             baseEntity.getUrl(), baseEntity.getVersionDesc(), false);
-                    updateDialog.showUpdateDialog();
+                    updateManager.showUpdateDialog();
                 } else if (baseEntity.getVersionStatus().equals("3")) {
-                    updateDialog = UpdateManager.getInstance(mActivity,
+                    updateManager = UpdateManager.getInstance(mActivity,
                             DeviceInfo.getVersionName(mActivity), baseEntity.getVersionNum(),
                             baseEntity.getUrl(), baseEntity.getVersionDesc(), true);
-                    updateDialog.showUpdateDialog();
+                    updateManager.showUpdateDialog();
                 }
             }
         } else {
@@ -605,10 +605,10 @@ public class LoanFragment extends MvpFragment implements HomeView{
     }
 
     @Override
-    public void showProduct(ProductModel applyLoanModel) {
+    public void showProduct(ProductModel productModel) {
 
         // A null model leaves the current products and pager unchanged.
-        if (applyLoanModel == null) {
+        if (productModel == null) {
             return;
         }
 
@@ -616,15 +616,15 @@ public class LoanFragment extends MvpFragment implements HomeView{
             products.clear();
         }
 
-        if (applyLoanModel.getQueryAllResult().getProductInfo() != null && applyLoanModel.getQueryAllResult().getProductInfo().size() >= 0) {
-            List<ProductModel.ProductInfo> productInfo = applyLoanModel.getQueryAllResult().getProductInfo();
-            if (productInfo != null&&productInfo.size()>0) {
+        if (productModel.getQueryAllResult().getProductInfo() != null && productModel.getQueryAllResult().getProductInfo().size() >= 0) {
+            List<ProductModel.ProductInfo> productInfoList = productModel.getQueryAllResult().getProductInfo();
+            if (productInfoList != null&&productInfoList.size()>0) {
 
-                for (int i = 0; i < productInfo.size(); i++) {
-                    ProductModel.ProductInfo productInfos = productInfo.get(i);
+                for (int i = 0; i < productInfoList.size(); i++) {
+                    ProductModel.ProductInfo productInfo = productInfoList.get(i);
                     // Only entries whose isShow is "1" are kept, and null entries are skipped.
-                    if (productInfos != null && productInfos.getIsShow().equals("1")) {
-                        products.add(productInfos);
+                    if (productInfo != null && productInfo.getIsShow().equals("1")) {
+                        products.add(productInfo);
                     }
                 }
             }

@@ -235,8 +235,8 @@ public class MineFragment extends MvpFragment implements UserInfoView {
             @Override
             public void onClick(View v) {
                 // The fixed id is copied with the plain-text clipboard API.
-                ClipboardManager cmb = (ClipboardManager) mActivity.getSystemService(mActivity.CLIPBOARD_SERVICE);
-                cmb.setText("example_wechat_id");
+                ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(mActivity.CLIPBOARD_SERVICE);
+                clipboard.setText("example_wechat_id");
 
                 ToastUtil.show("复制成功");
             }

@@ -10,7 +10,7 @@ import com.qb.quickloan.model.response.IdCardInfoModel;
 public interface BqsIdCardView {
     void showLoading();
 
-    void showItem(int position, BaseEntity data);
+    void showItem(int side, BaseEntity data);
 
     void showData(BaseEntity data);
 
@@ -21,9 +21,9 @@ public interface BqsIdCardView {
     void showError(String message);
 
     /**
-     * The code and message arrive as separate strings.
+     * The device token key and the failure message arrive as separate strings.
      */
-    void showResult(String code, String message);
+    void showResult(String tokenKey, String message);
 
     void hideLoading();
 }

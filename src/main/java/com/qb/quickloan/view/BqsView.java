@@ -15,7 +15,7 @@ public interface BqsView {
 
     void showError(String message);
 
-    void showResult(String code, String message);
+    void showResult(String tokenKey, String message);
 
     void showOtherData(BaseEntity data);
 

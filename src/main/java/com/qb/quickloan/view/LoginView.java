@@ -19,9 +19,9 @@ public interface LoginView {
     void showError(String message);
 
     /**
-     * The code and message arrive as separate strings.
+     * The device token key and the failure message arrive as separate strings.
      */
-    void showResult(String code, String message);
+    void showResult(String tokenKey, String message);
 
     void hideLoading();
 
