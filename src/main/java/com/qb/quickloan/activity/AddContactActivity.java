@@ -59,7 +59,7 @@ public class AddContactActivity extends MvpActivity<ApplyPresenter> implements B
         tvContactType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                chooseItem(tvContactType, R.array.screens_contact_types);
+                chooseItem(tvContactType, R.array.contact_types);
             }
         });
         findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {

@@ -85,13 +85,13 @@ public class PersonInfoActivity extends MvpActivity<ApplyPresenter> implements B
                 showAddressPicker();
                 break;
             case R.id.tv_job_type:
-                AddContactActivity.chooseItem(tvJobType, R.array.screens_job_types);
+                AddContactActivity.chooseItem(tvJobType, R.array.job_types);
                 break;
             case R.id.tv_salary_type:
-                AddContactActivity.chooseItem(tvSalaryType, R.array.screens_salary_types);
+                AddContactActivity.chooseItem(tvSalaryType, R.array.salary_types);
                 break;
             case R.id.tv_contact_type:
-                AddContactActivity.chooseItem(tvContactType, R.array.screens_contact_types);
+                AddContactActivity.chooseItem(tvContactType, R.array.contact_types);
                 break;
             case R.id.btn_confirm:
                 String selectAddress = tvSelectAddress.getText().toString().trim();

@@ -33,7 +33,7 @@ public class ValidateTest extends FlowBaseTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
-    private static ValidateActivity open() {
+    private static ValidateActivity openValidate() {
         ValidateActivity v = start(ValidateActivity.class, new Intent());
         answered();
         return v;
@@ -73,7 +73,7 @@ public class ValidateTest extends FlowBaseTest {
     public void scansBothSidesAndSubmitsTheIdentity() throws Exception {
         String phone = loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
-        ValidateActivity v = open();
+        ValidateActivity v = openValidate();
         scan(v, R.id.rl_upload_info1, idOf(phone));
         assertEquals(View.GONE, v.findViewById(R.id.rl_upload_info1).getVisibility());
         assertEquals(NAME + idOf(phone), text(v, R.id.tv_name) + text(v, R.id.tv_idcard));
@@ -89,7 +89,7 @@ public class ValidateTest extends FlowBaseTest {
         assertEquals("北京市朝阳区某路1号", api().queryIdCardInfo(body()).toBlocking().first().getAppUser().getIdCardAddress());
 
         // Opened again: the stored identity fills both sides and counts as uploaded
-        v = open();
+        v = openValidate();
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_idcard2).getVisibility());
         assertEquals(NAME + " 北京市公安局朝阳分局 2015.01.01-2035.01.01",
                 text(v, R.id.tv_name) + " " + text(v, R.id.tv_sign_organization) + " " + text(v, R.id.tv_validity));
@@ -100,7 +100,7 @@ public class ValidateTest extends FlowBaseTest {
     @Test
     public void cameraPermissionRationaleDenialAndNeverAsk() throws Exception {
         loggedIn();
-        ValidateActivity v = open();
+        ValidateActivity v = openValidate();
         click(v, R.id.rl_upload_info1);
         ShadowActivity.PermissionsRequest asked = shadowOf(v).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[2]);
@@ -140,7 +140,7 @@ public class ValidateTest extends FlowBaseTest {
         loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         ApplyLoanActivity a = open("未填写/未填写/未授权/未授权");
-        ValidateActivity v = open();
+        ValidateActivity v = openValidate();
         scan(v, R.id.rl_upload_info1, "11010119900101123");
         scan(v, R.id.rl_upload_info2, null);
         tick(v);

@@ -56,7 +56,7 @@ public class LoanRecordsTest extends AppTestBase {
     private static final int RED = 0xffe96662;
     private static final int BLACK = 0xff333333;
 
-    // ---------- 1. 借款记录 ----------
+    // ---------- 借款记录 ----------
 
     @Test
     public void recordsListShowsEachStateAndReloads() throws Exception {
@@ -92,7 +92,7 @@ public class LoanRecordsTest extends AppTestBase {
         }
     }
 
-    // ---------- 2. 借款详情（状态 0/7/10/12） ----------
+    // ---------- 借款详情（状态 0/7/10/12） ----------
 
     @Test
     public void loanDetailShowsOrderCardAndProgress() throws Exception {
@@ -122,7 +122,7 @@ public class LoanRecordsTest extends AppTestBase {
         }
     }
 
-    // ---------- 3. 还款详情 ----------
+    // ---------- 还款详情 ----------
 
     @Test
     public void repaymentDetailsShowLoanAndSwitchCard() throws Exception {
@@ -174,7 +174,7 @@ public class LoanRecordsTest extends AppTestBase {
         }
     }
 
-    // ---------- 4. 展期 ----------
+    // ---------- 展期 ----------
 
     @Test
     public void extensionShowsNewTermsAndPaysAsExtension() throws Exception {
@@ -214,7 +214,7 @@ public class LoanRecordsTest extends AppTestBase {
         assertTrue(texts(list.findViewById(R.id.recyclerView)).contains("逾期结清\n"));
     }
 
-    // ---------- 5. 还款 ----------
+    // ---------- 还款 ----------
 
     @Test
     public void repayWithSmsCodeSettlesLoan() throws Exception {
@@ -266,7 +266,7 @@ public class LoanRecordsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(r).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---------- 6. LoanDetailsActivity ----------
+    // ---------- LoanDetailsActivity ----------
 
     @Test
     public void loanDetailsTitleScreenOpens() {

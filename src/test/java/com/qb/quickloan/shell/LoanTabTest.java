@@ -207,18 +207,18 @@ public class LoanTabTest extends AppTestBase {
         final TextSwitcher ticker = main.findViewById(R.id.tv_notice);
         waitUntil(() -> ((TextView) ticker.getCurrentView()).length() > 0);
         Thread.sleep(3100); // a turn falls due while a refresh brings no borrowers
-        loan.showUser(users("[]"));
+        loan.showUser(userModel("[]"));
         idle();
         Thread.sleep(3100); // and the list stays empty for a turn
         idle();
-        loan.showUser(users("[{\"phone\":\"139****0001\",\"apply_amount\":\"500\"},{\"phone\":\"139****0002\",\"apply_amount\":\"600\"}]"));
+        loan.showUser(userModel("[{\"phone\":\"139****0001\",\"apply_amount\":\"500\"},{\"phone\":\"139****0002\",\"apply_amount\":\"600\"}]"));
         waitUntil(() -> ((TextView) ticker.getCurrentView()).getText().toString().startsWith("139****000"));
         shell.pause().stop().destroy();
         Thread.sleep(3100); // a turn after the view has gone
         idle();
     }
 
-    private static UserModel users(String invests) {
+    private static UserModel userModel(String invests) {
         return new Gson().fromJson("{\"code\":\"200\",\"userCount\":\"1\",\"invests\":" + invests + "}", UserModel.class);
     }
 
