@@ -303,10 +303,10 @@ public class BusinessActivity extends MvpActivity<JuXinLiPresenter> implements J
         String username = "";
         // A null model or a blank username ends the flow: loading is hidden and a failure toast is
         // shown.
-        if (orgAccount != null && !android.text.TextUtils.isEmpty(orgAccount.getUsername())) {
+        if (orgAccount != null && !TextUtils.isEmpty(orgAccount.getUsername())) {
             username = orgAccount.getUsername();
         }
-        if (!android.text.TextUtils.isEmpty(username)) {
+        if (!TextUtils.isEmpty(username)) {
             String phone = tvPhone.getText().toString();
             Map<String, Object> map = new HashMap<>();
             Map<String, String> basic_info = new HashMap<>();

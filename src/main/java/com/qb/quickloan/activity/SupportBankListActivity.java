@@ -8,6 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.qb.quickloan.R;
 import com.qb.quickloan.adapter.SupportBankAdapter;
 import com.qb.quickloan.base.App;
@@ -55,7 +56,7 @@ public class SupportBankListActivity extends MvpActivity implements SupportBankL
         initTopbar();
         //初始化recyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        com.jude.easyrecyclerview.decoration.DividerDecoration line = new com.jude.easyrecyclerview.decoration.DividerDecoration(getResources().getColor(R.color.line),
+        DividerDecoration line = new DividerDecoration(getResources().getColor(R.color.line),
                 DensityUtils.dp2px(App.getContext(), 0.5f), 0, 0);
         line.setDrawLastItem(true);
         line.setDrawHeaderFooter(false);

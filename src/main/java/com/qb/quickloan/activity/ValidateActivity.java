@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.creditx.xbehavior.sdk.ActionName;
 import com.creditx.xbehavior.sdk.CreditXAgent;
 import com.creditx.xbehavior.sdk.PageName;
@@ -56,6 +57,8 @@ import dalravex.idcard.i;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+
+import permissions.dispatcher.PermissionRequest;
 
 /**
  * Describe:身份验证界面
@@ -487,7 +490,7 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
         // Appending "" turns the numeric values into strings for the String map.
         params.put("longitude", resultData.getLongitude() + "");
         params.put("latitude", resultData.getLatitude() + "");
-        params.put("versionCode", DeviceInfo.getVersionCode(this) + "");
+        params.put("versionCode", DeviceInfo.getVersionCode(this));
         params.put("appType", "android");
 
         ((IdentityPresenter) mvpPresenter).submitIdentityInfo(params);
@@ -519,7 +522,7 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
                     .load(idCardInfoModel.getAppUser().getIdCardFrontSide())
                     .placeholder(R.mipmap.idcard_face)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(ivFront);
             if (!TextUtils.isEmpty(tvName.getText().toString()) && !TextUtils.isEmpty(tvIdcard.getText().toString())) {
                 isFrontScan = true;
@@ -532,7 +535,7 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
                     .load(idCardInfoModel.getAppUser().getIdCardBackSide())
                     .placeholder(R.mipmap.idcard_face)
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(ivBack);
             idCardAddress = idCardInfoModel.getAppUser().getIdCardAddress();
             if (!TextUtils.isEmpty(tvSignOrganization.getText().toString()) && !TextUtils.isEmpty(tvValidity.getText().toString())) {
@@ -562,13 +565,13 @@ public class ValidateActivity extends MvpActivity implements BqsIdCardView, b_2 
         params.put("ip", "");
         params.put("longitude", "");
         params.put("latitude", "");
-        params.put("versionCode", DeviceInfo.getVersionCode(this) + "");
+        params.put("versionCode", DeviceInfo.getVersionCode(this));
         params.put("appType", "android");
 
         ((IdentityPresenter) mvpPresenter).submitIdentityInfo(params);
     }
 
-    void showCameraRationale(final permissions.dispatcher.PermissionRequest request) {
+    void showCameraRationale(final PermissionRequest request) {
         new android.support.v7.app.AlertDialog.Builder(this)
                 .setPositiveButton("设置", new DialogInterface.OnClickListener() {
                     @Override

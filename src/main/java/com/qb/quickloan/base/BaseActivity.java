@@ -68,11 +68,11 @@ public class BaseActivity extends AppCompatActivity {
                 Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
                 darkModeFlag = field.getInt(layoutParams);
-                Method extraFlagMethod = clazz.getMethod("setExtraFlags", new Class[]{Integer.TYPE, Integer.TYPE});
+                Method extraFlagMethod = clazz.getMethod("setExtraFlags", new Class[]{int.class, int.class});
                 if (dark) {
-                    extraFlagMethod.invoke(window, new Object[]{Integer.valueOf(darkModeFlag), Integer.valueOf(darkModeFlag)});
+                    extraFlagMethod.invoke(window, new Object[]{darkModeFlag, darkModeFlag});
                 } else {
-                    extraFlagMethod.invoke(window, new Object[]{Integer.valueOf(0), Integer.valueOf(darkModeFlag)});
+                    extraFlagMethod.invoke(window, new Object[]{0, darkModeFlag});
                 }
 
                 result = true;

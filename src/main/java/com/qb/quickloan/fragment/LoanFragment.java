@@ -296,7 +296,7 @@ public class LoanFragment extends MvpFragment implements HomeView{
             Map<String, Object> params = new HashMap<>();
             params.put("loginId", loginId);
             params.put("token", token);
-            params.put("versionCode", DeviceInfo.getVersionCode(mActivity) + "");
+            params.put("versionCode", DeviceInfo.getVersionCode(mActivity));
             params.put("appType", "android");
             ((HomePresenter) mvpPresenter).applyLoan(params);
             // Stays disabled until showApplyLoan or showError turns it back on, which blocks

@@ -15,13 +15,12 @@ public class CommonRequestPrm {
     String versionCode;
 
     /**
-     * Missing login id or token become empty strings, not null. The version code is turned into
-     * text.
+     * Missing login id or token become empty strings, not null.
      */
     public void toRequestParams() {
         this.loginid = SpUtil.getString("user_login_id", "");
         this.token = SpUtil.getString("token", "");
         this.appType = "android";
-        this.versionCode = DeviceInfo.getVersionCode(App.getContext())+"";
+        this.versionCode = DeviceInfo.getVersionCode(App.getContext());
     }
 }

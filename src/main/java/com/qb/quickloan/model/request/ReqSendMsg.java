@@ -16,20 +16,20 @@ public class ReqSendMsg extends CommonRequestPrm {
         this.phone = phone;
     }
 
-    public String getCodetype() {
+    public String getType() {
         return type;
     }
 
-    public String getRecommendcode() {
+    public String getPhone() {
         return phone;
     }
 
-    public void setCodetype(String type) {
+    public void setType(String type) {
         this.type = type;
     }
 
-    public void setRecommendcode(String recommendcode) {
-        this.phone = recommendcode;
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 
     @Override
